@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import org.ralberel.Utils;
+import org.ralberel.ViewBindingUtils;
 
 /**
  * Assigns the pager found in source to the target; unbind clears it again.
@@ -17,7 +17,7 @@ public class MainViewPagerActivity_ViewBinding implements Unbinder{
 
         this.target = target;
 
-        target.mViewPager = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.gy,"field 'mViewPager'", ViewPager.class);
+        target.mViewPager = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.gy,"field 'mViewPager'", ViewPager.class);
 
     }
 
