@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,7 +36,6 @@ import org.ralberel.DownloadStatus;
 import org.ralberel.DownloadTask;
 import org.ralberel.EventTracker;
 import org.ralberel.JsonUtils;
-import org.ralberel.LocalBroadcasts;
 import org.ralberel.Logger;
 import org.ralberel.PathUtils;
 import org.ralberel.PosterCheckListener;
@@ -46,7 +47,6 @@ import org.ralberel.PosterUpdateReceiver;
 import org.ralberel.ProgressBarClickListener;
 import org.ralberel.RequestPresenter;
 import org.ralberel.RequestView;
-import org.ralberel.ResourceCompat;
 import org.ralberel.ViewState;
 
 /**
@@ -109,7 +109,7 @@ public class StorePosterDetailListActivity extends BaseActivity implements Reque
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_update_view");
         intentFilter.addAction("ACTION_POSTER");
-        LocalBroadcasts.getInstance(this).registerReceiver(updateReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, intentFilter);
         if (getIntent() != null) {
             Bundle budle = getIntent().getBundleExtra("bundle");
             if (budle != null) {
@@ -328,13 +328,13 @@ public class StorePosterDetailListActivity extends BaseActivity implements Reque
         // R.string.h9. Text matching neither only triggers the refresh below.
         if (mTvSelect.getText().toString().equals(getString(R.string.hg))) {
             mTvSelect.setText(getString(R.string.h9));
-            mTvSelect.setTextColor(ResourceCompat.getColor(this, R.color.b9));
+            mTvSelect.setTextColor(ContextCompat.getColor(this, R.color.b9));
             adapter.setSelectMode(true);
             mLinearLayoutAll.setVisibility(View.VISIBLE);
             mBottomProgressView.setVisibility(View.VISIBLE);
         } else if (mTvSelect.getText().toString().equals(getString(R.string.h9))) {
             mTvSelect.setText(getString(R.string.hg));
-            mTvSelect.setTextColor(ResourceCompat.getColor(this, R.color.b3));
+            mTvSelect.setTextColor(ContextCompat.getColor(this, R.color.b3));
             adapter.setSelectMode(false);
             adapter.notifyDataSetChanged();
             mLinearLayoutAll.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class StorePosterDetailListActivity extends BaseActivity implements Reque
     @Override
     protected void onDestroy() {
         // Unregistered before super.onDestroy, as the mirror of the registration in onCreate.
-        LocalBroadcasts.getInstance(this).unregisterReceiver(updateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
         super.onDestroy();
         presenter.detachView();
     }

@@ -39,9 +39,9 @@ public class PosterFragment extends Fragment implements PosterTempleteView {
 
     private View rootView;
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.o8)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.o9)
     public MyComplexLayout mComplexLayout;
 
     private PosterTempletePresenter posterLoader;

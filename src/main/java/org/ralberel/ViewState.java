@@ -1,0 +1,8 @@
+package org.ralberel;
+
+/**
+ * What a StateView shows.
+ */
+public enum ViewState {
+    LOADING, ERROR, CONTENT
+}
