@@ -16,6 +16,9 @@ public class PosterCheckListener {
     }
 
     public void onItemCheck(int position) {
+        if (position < 0) {
+            return;
+        }
         StoreItemBean poster = StorePosterDetailListActivity.getPosters(activity).get(position);
         boolean open = poster.isDownLoaded() || poster.getLevel() == 0 || BeautyCameraApp.debugMode;
         poster.setChecked(open && !poster.isChecked());

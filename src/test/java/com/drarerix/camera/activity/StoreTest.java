@@ -1,0 +1,124 @@
+package com.drarerix.camera.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarerix.camera.beans.store.StoreItemBean;
+import com.ohm.beauty.camera.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.ralberel.PathUtils;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.StoreServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+    private static StoreServer server;
+    private static String url;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StoreServer(Paths.get("stubs/data"), 0);
+        url = server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the store works on worker threads). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String title(View bar) {
+        return ((TextView) ((ViewGroup) bar).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void categoryGridFillsAndOpensItsPosters() throws Exception {
+        System.setProperty("store.url", url);
+        StorePosterCategoryListActivity activity = Robolectric.setupActivity(StorePosterCategoryListActivity.class);
+        RecyclerView grid = activity.findViewById(R.id.i6);
+        waitFor(() -> grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StorePosterDetailListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("posterCategoryId"));
+        assertEquals("Simple", next.getStringExtra("posterName"));
+    }
+
+    @Test
+    public void serverDownShowsTheErrorState() throws Exception {
+        StoreServer down = new StoreServer(Paths.get("stubs/data"), 0);
+        System.setProperty("store.url", down.start());
+        down.stop();
+        StorePosterCategoryListActivity activity = Robolectric.setupActivity(StorePosterCategoryListActivity.class);
+        ViewGroup state = activity.findViewById(R.id.hx);
+        waitFor(() -> state.getChildAt(1).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.i6).getVisibility());
+    }
+
+    @Test
+    public void selectCheckDownloadStopResume() throws Exception {
+        System.setProperty("store.url", url);
+        Intent intent = new Intent().putExtra("posterCategoryId", "1").putExtra("posterName", "Holiday");
+        StorePosterDetailListActivity activity = Robolectric.buildActivity(StorePosterDetailListActivity.class, intent).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.ic);
+        waitFor(() -> grid.getChildCount() == 4);
+        List<StoreItemBean> posters = StorePosterDetailListActivity.getPosters(activity);
+        View bar = activity.findViewById(R.id.id);
+
+        activity.findViewById(R.id.i9).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ia).getVisibility());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        grid.getChildAt(0).findViewById(R.id.store_item_check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(posters.get(0).isChecked());
+        assertEquals("Download 1", title(bar));
+
+        // Select-all leaves the locked (level 1) poster out.
+        activity.findViewById(R.id.ia).performClick();
+        assertEquals("Download 3", title(bar));
+        assertFalse(posters.get(2).isChecked());
+
+        bar.performClick();
+        bar.performClick();
+        waitFor(() -> "Paused, tap to resume".equals(title(bar)));
+        bar.performClick();
+        waitFor(() -> posters.get(0).isDownLoaded() && posters.get(1).isDownLoaded() && posters.get(3).isDownLoaded());
+        assertEquals("Downloaded", title(bar));
+        assertFalse(posters.get(2).isDownLoaded());
+        assertTrue(new File(PathUtils.getPath("poster/102/puzzinfo.json")).isFile());
+        assertEquals("Downloaded", text(grid.getChildAt(1), R.id.store_item_state));
+    }
+}
