@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -23,29 +24,27 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Stand-in for the poster store server (and the feedback endpoint), JDK only. It serves
- * /api/posterlist, /api/poster/&lt;category id&gt;, /api/poster/&lt;n&gt;p and /zip/&lt;id&gt;.zip from the data
- * files in stubs/data; each zip (PuzzInfo JSON + template image) is built at start. POST
- * /api/feedback keeps the body; GET /api/feedback returns the kept bodies as a JSON array.
+ * /api/posterlist, /api/poster/&lt;category id&gt;, /api/poster/&lt;n&gt;p and /zip/&lt;id&gt;.zip (Range
+ * too) from the data files in stubs/data; each zip (puzzinfo.json + templet.png) is built at
+ * start. POST /api/feedback keeps the body; GET /api/feedback returns the bodies as a JSON array.
  * Run: java stubs/java/stubs/StoreServer.java [port] [data dir]; it prints its base URL.
  */
 public class StoreServer {
     private final HttpServer server;
     private final List<String[]> posters = new ArrayList<>();
     private final Map<String, byte[]> zips = new HashMap<>();
-    private final String categories;
+    private final Map<String, String> json = new HashMap<>();
+    private final StringBuilder categories = new StringBuilder();
     private final List<String> feedback = Collections.synchronizedList(new ArrayList<>());
 
     public StoreServer(Path data, int port) throws Exception {
-        StringBuilder list = new StringBuilder();
         for (String[] c : rows(data.resolve("categories.txt"))) {
-            list.append(list.length() == 0 ? "" : ",").append("{\"id\":").append(c[0])
-                    .append(",\"name\":\"").append(c[1]).append("\",\"type\":\"category\"}");
+            categories.append(categories.length() == 0 ? "" : ",")
+                    .append("{\"id\":").append(c[0]).append(",\"name\":\"").append(c[1]).append("\",\"type\":\"category\"}");
         }
-        categories = "[" + list + "]";
         for (String[] p : rows(data.resolve("posters.txt"))) {
-            String slots = "[[" + p[8].replace(";", "],[") + "]]";
             String info = "{\"width\":" + p[5] + ",\"height\":" + p[6] + ",\"photoCount\":" + p[4]
-                    + ",\"puzzId\":" + p[0] + ",\"slots\":" + slots + "}";
+                    + ",\"puzzId\":" + p[0] + ",\"slots\":[[" + p[8].replace(";", "],[") + "]]}";
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
                 zip.putNextEntry(new ZipEntry("puzzinfo.json"));
@@ -53,7 +52,12 @@ public class StoreServer {
                 zip.putNextEntry(new ZipEntry("templet.png"));
                 zip.write(Files.readAllBytes(data.resolve(p[7])));
             }
-            zips.put(p[0], bytes.toByteArray());
+            byte[] file = bytes.toByteArray();
+            String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(file)));
+            zips.put(p[0], file);
+            json.put(p[0], "{\"id\":" + p[0] + ",\"name\":\"" + p[2] + "\",\"type\":\"poster\",\"level\":" + p[3]
+                    + ",\"photoCount\":" + p[4] + ",\"zipUrl\":\"https://api.store.example/zip/" + p[0]
+                    + ".zip\",\"fileMd5\":\"" + md5 + "\",\"fileLength\":" + file.length + "}");
             posters.add(p);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -68,61 +72,39 @@ public class StoreServer {
         return rows;
     }
 
-    private String poster(String[] p) throws Exception {
-        byte[] zip = zips.get(p[0]);
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(zip)));
-        return "{\"id\":" + p[0] + ",\"name\":\"" + p[2] + "\",\"type\":\"poster\",\"level\":" + p[3]
-                + ",\"photoCount\":" + p[4] + ",\"zipUrl\":\"https://api.store.example/zip/" + p[0]
-                + ".zip\",\"fileMd5\":\"" + md5 + "\",\"fileLength\":" + zip.length + "}";
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String body = null;
-        byte[] bytes = null;
+        byte[] bytes = zips.get(path.replaceAll("^/zip/(\\w+)\\.zip$", "$1"));
         int code = 200;
-        try {
-            if (path.equals("/api/posterlist")) {
-                body = categories;
-            } else if (path.startsWith("/api/poster/")) {
-                String key = path.substring("/api/poster/".length());
-                StringBuilder list = new StringBuilder();
-                for (String[] p : posters) {
-                    if (key.equals(p[1]) || key.equals(p[4] + "p")) {
-                        list.append(list.length() == 0 ? "" : ",").append(poster(p));
-                    }
-                }
-                body = "[" + list + "]";
-            } else if (path.equals("/api/feedback")) {
-                if ("POST".equals(ex.getRequestMethod())) {
-                    feedback.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-                    body = "{}";
-                } else {
-                    body = "[" + String.join(",", feedback) + "]";
-                }
-            } else if (path.startsWith("/zip/") && zips.containsKey(path.substring(5).replace(".zip", ""))) {
-                bytes = zips.get(path.substring(5).replace(".zip", ""));
-                String range = ex.getRequestHeaders().getFirst("Range");
-                if (range != null && range.startsWith("bytes=")) {
-                    int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
-                    byte[] rest = new byte[Math.max(0, bytes.length - from)];
-                    System.arraycopy(bytes, Math.min(from, bytes.length), rest, 0, rest.length);
-                    ex.getResponseHeaders().set("Content-Range",
-                            "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
-                    bytes = rest;
-                    code = 206;
-                }
-            } else {
-                code = 404;
-                body = "{\"error\":\"not found\"}";
+        if (path.equals("/api/posterlist")) {
+            body = "[" + categories + "]";
+        } else if (path.startsWith("/api/poster/")) {
+            String key = path.substring("/api/poster/".length());
+            List<String> list = new ArrayList<>();
+            for (String[] p : posters) {
+                if (key.equals(p[1]) || key.equals(p[4] + "p")) list.add(json.get(p[0]));
             }
-        } catch (Exception e) {
-            code = 500;
-            body = "{\"error\":\"" + e + "\"}";
+            body = "[" + String.join(",", list) + "]";
+        } else if (path.equals("/api/feedback") && "POST".equals(ex.getRequestMethod())) {
+            feedback.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            body = "{}";
+        } else if (path.equals("/api/feedback")) {
+            body = "[" + String.join(",", feedback) + "]";
+        } else if (bytes == null) {
+            code = 404;
+            body = "{\"error\":\"not found\"}";
+        } else {
+            String range = ex.getRequestHeaders().getFirst("Range");
+            if (range != null && range.matches("bytes=\\d+-")) {
+                int from = Math.min(bytes.length, Integer.parseInt(range.substring(6, range.length() - 1)));
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+                bytes = Arrays.copyOfRange(bytes, from, bytes.length);
+                code = 206;
+            }
         }
-        if (bytes == null) {
+        if (body != null) {
             bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
         ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -19,10 +19,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Downloads store zips on worker threads: each file goes to its path, is checked against its MD5
- * and unpacked into the folder beside it (the path without ".zip"). The callback hears of progress
- * and the end on the main thread. A key's state is -1 when idle, 1 while downloading and 2 once a
- * stop is asked for; it turns idle again when the end reaches the main thread.
+ * Downloads store zips on worker threads: each goes to its path, is checked against its MD5 and
+ * unpacked beside it (the path without ".zip"); the callback hears of progress and the end on the
+ * main thread. A key's state is -1 idle, 1 downloading, 2 stopping (idle again once the end is told).
  */
 public class DownloadCenter {
     private static final int RUNNING = 1;
@@ -49,27 +48,23 @@ public class DownloadCenter {
         return file.isFile() && task.getFileMd5().equalsIgnoreCase(md5(file)) && unpacked(path).isDirectory();
     }
 
-    /**
-     * resume keeps the bytes already at path and asks only for the rest; restart lets such a
-     * download begin again from zero when the server sends the whole file. A failed attempt is
-     * tried again up to retries times.
-     */
+    /** resume keeps the bytes at path and asks for the rest; restart allows starting over when the server cannot resume. */
     public void download(final String key, final int retries, final String path, final DownloadTask task,
                          final boolean resume, final boolean restart, final PosterDownloadCallback callback) {
         if (states.putIfAbsent(key, RUNNING) != null) {
             return;
         }
         new Thread(() -> {
-            String error = null;
-            for (int attempt = 0; attempt <= retries && states.get(key) == RUNNING; attempt++) {
+            String error;
+            int attempt = 0;
+            do {
                 try {
-                    error = null;
                     fetch(key, path, task, resume || attempt > 0, restart, callback);
-                    break;
+                    error = null;
                 } catch (IOException e) {
                     error = String.valueOf(e);
                 }
-            }
+            } while (error != null && attempt++ < retries);
             final String msg = error;
             handler.post(() -> {
                 if (states.remove(key) == STOPPING) {

@@ -20,7 +20,7 @@ import java.util.List;
  * downloaded. Mode 0 (one category) labels each poster with its photo count; in select mode each
  * poster shows its check box.
  */
-public class PosterDetailAdapter extends RecyclerView.Adapter<PosterDetailAdapter.Holder> {
+public class PosterDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity activity;
     private int mode;
     private ArrayList<String> selectedPhotos;
@@ -69,41 +69,31 @@ public class PosterDetailAdapter extends RecyclerView.Adapter<PosterDetailAdapte
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(activity).inflate(R.layout.store_poster_item, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(R.layout.store_poster_item, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(final Holder holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         StoreItemBean poster = data.get(position);
-        holder.name.setText(poster.getName());
-        holder.count.setText(poster.getPhotoCount() + "P");
-        holder.count.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
+        View view = holder.itemView;
+        ((TextView) view.findViewById(R.id.store_item_name)).setText(poster.getName());
+        TextView count = view.findViewById(R.id.store_item_count);
+        count.setText(poster.getPhotoCount() + "P");
+        count.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
         boolean locked = poster.getLevel() > 0 && !BeautyCameraApp.debugMode;
-        holder.state.setText(poster.isDownLoaded() ? R.string.store_downloaded : locked ? R.string.store_locked : R.string.store_free);
-        holder.check.setVisibility(selectMode ? View.VISIBLE : View.GONE);
-        holder.check.setChecked(poster.isChecked());
-        holder.check.setOnClickListener(v -> checkListener.onItemCheck(holder.getAdapterPosition()));
-        holder.itemView.setOnClickListener(v -> itemListener.onItemClick(holder.getAdapterPosition()));
+        ((TextView) view.findViewById(R.id.store_item_state)).setText(poster.isDownLoaded() ? R.string.store_downloaded
+                : locked ? R.string.store_locked : R.string.store_free);
+        CheckBox check = view.findViewById(R.id.store_item_check);
+        check.setVisibility(selectMode ? View.VISIBLE : View.GONE);
+        check.setChecked(poster.isChecked());
+        check.setOnClickListener(v -> checkListener.onItemCheck(holder.getAdapterPosition()));
+        view.setOnClickListener(v -> itemListener.onItemClick(holder.getAdapterPosition()));
     }
 
     @Override
     public int getItemCount() {
         return data.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView name;
-        final TextView count;
-        final TextView state;
-        final CheckBox check;
-
-        Holder(View view) {
-            super(view);
-            name = view.findViewById(R.id.store_item_name);
-            count = view.findViewById(R.id.store_item_count);
-            state = view.findViewById(R.id.store_item_state);
-            check = view.findViewById(R.id.store_item_check);
-        }
     }
 }

@@ -18,6 +18,8 @@ import com.ohm.beauty.camera.R;
 import org.ralberel.OnPhotoChangeListener;
 import org.ralberel.PuzzInfo;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,18 +105,22 @@ public class MyComplexLayout extends FrameLayout implements OnPhotoChangeListene
 
     /** The image at path, shrunk by powers of two while it stays at least width x height. */
     public static Bitmap decode(String path, int width, int height) {
-        if (path == null) {
-            return null;
-        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
-            sample *= 2;
+        read(path, options);
+        options.inSampleSize = 1;
+        while (options.outWidth / (options.inSampleSize * 2) >= width && options.outHeight / (options.inSampleSize * 2) >= height) {
+            options.inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        return read(path, options);
+    }
+
+    private static Bitmap read(String path, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -47,7 +47,7 @@ public class StoreTest {
     }
 
     /** Runs the main looper until the condition holds (the store works on worker threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
