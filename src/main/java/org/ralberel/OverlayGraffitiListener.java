@@ -1,0 +1,23 @@
+package org.ralberel;
+
+import android.graphics.Bitmap;
+
+import com.drarerix.camera.widgets.OverlayView;
+
+/**
+ * A saved graffiti becomes the overlay's photo, and its strokes are dropped from the layer.
+ */
+public class OverlayGraffitiListener implements GraffitiView.GraffitiListener {
+
+    private final OverlayView view;
+
+    public OverlayGraffitiListener(OverlayView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onSaved(Bitmap bitmap) {
+        OverlayView.getGraffitiView(view).finishEdit();
+        view.setPhotoView(bitmap);
+    }
+}

@@ -1,0 +1,48 @@
+package org.ralberel;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.drarerix.camera.fragment.photoedit.PhotoCropActivity;
+import com.drarerix.camera.fragment.photoedit.StickerFragment;
+import com.drarerix.camera.widgets.AdjustView;
+
+/**
+ * Adjust mode: a slider move reveals the confirm/cancel bar, confirm applies, and the crop entry
+ * opens the crop screen.
+ */
+public class StickerAdjustListener implements AdjustView.OnAdjustViewListener {
+
+    private final StickerFragment fragment;
+
+    public StickerAdjustListener(StickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAdjustStart() {
+        StickerFragment.showBottomBar(fragment);
+    }
+
+    /**
+     * The adjusted photo becomes the editor's photo, and the confirm/cancel bar closes.
+     */
+    @Override
+    public void onAdjustApplied(Bitmap bitmap) {
+        StickerFragment.setSourceBitmap(bitmap);
+        fragment.overlayView.setPhotoView(bitmap);
+        fragment.mMagicImageView.N(bitmap, ImageScaleType.CENTER_INSIDE);
+        fragment.adjustView.setmBitmap(bitmap);
+        fragment.mAbv.setVisibility(View.GONE);
+    }
+
+    /**
+     * The crop screen gets the current photo; its RESULT_OK comes back to the fragment, which
+     * reloads StickerFragment.sourceBitmap.
+     */
+    @Override
+    public void onCropClick() {
+        PhotoCropActivity.setSourceBitmap(StickerFragment.sourceBitmap);
+        PhotoCropActivity.startFromFragment(fragment);
+    }
+}
