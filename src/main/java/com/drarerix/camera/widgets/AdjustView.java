@@ -46,6 +46,7 @@ public class AdjustView extends LinearLayout implements SeekBar.OnSeekBarChangeL
     public AdjustView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        setBackgroundColor(getResources().getColor(R.color.graffiti_panel));
         LayoutInflater.from(context).inflate(R.layout.adjust_view, this, true);
         imageView = (ImageView) findViewById(R.id.adjust_image);
         brightness = (SeekBar) findViewById(R.id.adjust_brightness);

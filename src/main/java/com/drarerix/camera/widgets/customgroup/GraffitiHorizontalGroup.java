@@ -44,6 +44,7 @@ public class GraffitiHorizontalGroup extends HorizontalScrollView {
 
     public GraffitiHorizontalGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(getResources().getColor(R.color.graffiti_panel));
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
         addView(row);
