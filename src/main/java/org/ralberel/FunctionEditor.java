@@ -1,0 +1,73 @@
+package org.ralberel;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.ohm.beauty.camera.R;
+
+/**
+ * An editor mode's input dialog: a text field and a confirm button, whose text goes to the edit
+ * listener together with the mode.
+ */
+public class FunctionEditor {
+
+    /**
+     * Told the text confirmed in the dialog.
+     */
+    public interface OnEditListener {
+
+        void onEdit(FunctionMode mode, String text);
+    }
+
+    private final FunctionMode mode;
+    private final CommonDialog dialog;
+    private final LinearLayout content;
+    private final EditText input;
+    private OnEditListener onEditListener;
+
+    public FunctionEditor(Context context, FunctionMode mode) {
+        this.mode = mode;
+        dialog = new CommonDialogBuilder(context).create();
+        content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        input = new EditText(context);
+        input.setId(R.id.function_editor_input);
+        content.addView(input);
+        Button confirm = new Button(context);
+        confirm.setId(R.id.function_editor_confirm);
+        confirm.setText(R.string.dialog_confirm);
+        confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (onEditListener != null) {
+                    onEditListener.onEdit(FunctionEditor.this.mode, input.getText().toString());
+                }
+            }
+        });
+        content.addView(confirm);
+    }
+
+    public void setOnEditListener(OnEditListener onEditListener) {
+        this.onEditListener = onEditListener;
+    }
+
+    /**
+     * Opens the dialog with the given text to change.
+     */
+    public void show(String text) {
+        input.setText(text);
+        input.setSelection(input.getText().length());
+        dialog.show();
+        if (content.getParent() == null) {
+            dialog.setContentView(content);
+        }
+    }
+
+    public void release() {
+        dialog.dismiss();
+    }
+}

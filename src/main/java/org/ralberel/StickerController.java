@@ -1,0 +1,34 @@
+package org.ralberel;
+
+import android.content.Context;
+
+import com.drarerix.camera.beans.StickerItem;
+
+/**
+ * Turns the choice of a sticker in the sticker row into the image path that the photo layer adds.
+ */
+public class StickerController {
+
+    /**
+     * Told the path of the sticker that was chosen.
+     */
+    public interface OnStickerListener {
+
+        void onStickerSelected(String stickerPath);
+    }
+
+    private OnStickerListener onStickerListener;
+
+    public StickerController(Context context) {
+    }
+
+    public void setOnStickerListener(OnStickerListener onStickerListener) {
+        this.onStickerListener = onStickerListener;
+    }
+
+    public void select(StickerItem item) {
+        if (onStickerListener != null) {
+            onStickerListener.onStickerSelected(item.getPath());
+        }
+    }
+}

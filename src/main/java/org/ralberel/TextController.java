@@ -1,0 +1,73 @@
+package org.ralberel;
+
+import android.app.Activity;
+import android.content.res.TypedArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ohm.beauty.camera.R;
+
+/**
+ * Text mode's panels: the input of a new text, and the colour palette of the text.
+ */
+public class TextController {
+
+    /**
+     * Told the colour picked in the palette.
+     */
+    public interface OnTextStyleListener {
+
+        void onTextColorSelected(int color);
+    }
+
+    private final Activity activity;
+    private final FunctionEditor inputEditor;
+    private OnTextStyleListener onTextStyleListener;
+
+    public TextController(Activity activity) {
+        this.activity = activity;
+        inputEditor = new FunctionEditor(activity, FunctionMode.MODE_FUNCTION_TEXT);
+    }
+
+    public void setOnTextInputListener(FunctionEditor.OnEditListener onTextInputListener) {
+        inputEditor.setOnEditListener(onTextInputListener);
+    }
+
+    public void setOnTextStyleListener(OnTextStyleListener onTextStyleListener) {
+        this.onTextStyleListener = onTextStyleListener;
+    }
+
+    public void showInput() {
+        inputEditor.show("");
+    }
+
+    /**
+     * Opens the palette: one swatch per colour of R.array.sticker_text_colors.
+     */
+    public void showStyle() {
+        final CommonDialog dialog = new CommonDialogBuilder(activity).create();
+        LinearLayout palette = new LinearLayout(activity);
+        int size = activity.getResources().getDimensionPixelSize(R.dimen.sticker_thumb_size);
+        TypedArray colors = activity.getResources().obtainTypedArray(R.array.sticker_text_colors);
+        for (int i = 0; i < colors.length(); i++) {
+            final int color = colors.getColor(i, 0);
+            View swatch = new View(activity);
+            swatch.setBackgroundColor(color);
+            swatch.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    if (onTextStyleListener != null) {
+                        onTextStyleListener.onTextColorSelected(color);
+                    }
+                }
+            });
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+            params.setMargins(size / 8, size / 8, size / 8, size / 8);
+            palette.addView(swatch, params);
+        }
+        colors.recycle();
+        dialog.show();
+        dialog.setContentView(palette);
+    }
+}

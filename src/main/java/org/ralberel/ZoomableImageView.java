@@ -1,0 +1,28 @@
+package org.ralberel;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+/**
+ * The editor's photo layer: shows the bitmap fitted into the view. While not zoomable it takes no
+ * touches, so they reach the view that holds it.
+ */
+public class ZoomableImageView extends ImageView {
+
+    private boolean zoomable = true;
+
+    public ZoomableImageView(Context context) {
+        super(context);
+        setScaleType(ScaleType.FIT_CENTER);
+    }
+
+    public void setZoomable(boolean zoomable) {
+        this.zoomable = zoomable;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return zoomable && super.onTouchEvent(event);
+    }
+}
