@@ -1,0 +1,138 @@
+package com.drarerix.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.ralberel.DrawableStickerItem;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StickerViewTest {
+
+    private StickerView view;
+    private final List<Boolean> editStates = new ArrayList<>();
+    private final List<String> tappedTexts = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        view = new StickerView(RuntimeEnvironment.getApplication());
+        view.setShowIcons(true);
+        view.setConstrained(true);
+        view.setOnEditChangeListener(editStates::add);
+        view.setOnStickerOperationListener(tappedTexts::add);
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 300);
+    }
+
+    private boolean touch(int action, float x, float y) {
+        return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    private void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    private int renderedPixel(int x, int y) {
+        Bitmap out = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        view.drawStickers(new Canvas(out));
+        return out.getPixel(x, y);
+    }
+
+    private void addRedSquare() {
+        Bitmap red = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        view.addSticker(new DrawableStickerItem(new BitmapDrawable(view.getResources(), red)));
+    }
+
+    @Test
+    public void addedStickerIsCentredDraggedWithinTheViewAndRenderedWhereItIs() {
+        addRedSquare();
+        // A third of the shorter side (100 px), centred: 100..200.
+        assertEquals(Color.RED, renderedPixel(150, 150));
+        assertEquals(0, renderedPixel(90, 150));
+        assertEquals(1, editStates.size());
+
+        assertTrue(touch(MotionEvent.ACTION_DOWN, 150, 150));
+        touch(MotionEvent.ACTION_MOVE, 200, 170);
+        touch(MotionEvent.ACTION_UP, 200, 170);
+        assertEquals(Color.RED, renderedPixel(245, 165));
+        assertEquals(0, renderedPixel(120, 150));
+
+        // Dragged far out, its centre stops at the view's corner.
+        touch(MotionEvent.ACTION_DOWN, 200, 170);
+        touch(MotionEvent.ACTION_MOVE, 900, 900);
+        touch(MotionEvent.ACTION_UP, 900, 900);
+        assertEquals(Color.RED, renderedPixel(295, 295));
+        assertEquals(0, renderedPixel(240, 240));
+        // Only the first change of the round is reported.
+        assertEquals(1, editStates.size());
+
+        // A touch beside every sticker is left to the holder (pan and zoom).
+        assertFalse(touch(MotionEvent.ACTION_DOWN, 20, 20));
+    }
+
+    @Test
+    public void topRightIconIsInertWithoutFlippingAndTopLeftDeletes() {
+        addRedSquare();
+        // Top right is the flip icon; with flipping off a touch there only selects nothing.
+        assertFalse(touch(MotionEvent.ACTION_DOWN, 200, 100));
+        view.setHandlingSticker(null);
+        tap(150, 150);
+        tap(100, 100);
+        assertEquals(0, view.getStickerCount());
+    }
+
+    @Test
+    public void textStickerReportsTapsAndTakesNewTextAndColour() {
+        view.setTextColor(Color.BLUE);
+        view.addText("Hi");
+        tap(150, 150);
+        view.updateText("Hello there");
+        view.setTextColor(Color.GREEN);
+        tap(150, 150);
+        assertEquals("[Hi, Hello there]", tappedTexts.toString());
+        Bitmap out = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        view.drawStickers(new Canvas(out));
+        boolean green = false;
+        boolean blue = false;
+        for (int x = 0; x < 300; x++) {
+            for (int y = 100; y < 200; y++) {
+                green |= out.getPixel(x, y) == Color.GREEN;
+                blue |= out.getPixel(x, y) == Color.BLUE;
+            }
+        }
+        assertTrue(green);
+        assertFalse(blue);
+
+        // A drag is no tap; ending the round drops the stickers and re-arms the edit report.
+        touch(MotionEvent.ACTION_DOWN, 150, 150);
+        touch(MotionEvent.ACTION_MOVE, 160, 150);
+        touch(MotionEvent.ACTION_UP, 160, 150);
+        assertEquals(2, tappedTexts.size());
+        view.finishEdit();
+        view.setStartEdit(false);
+        assertEquals(0, view.getStickerCount());
+        view.addText("again");
+        assertEquals("[true, true]", editStates.toString());
+    }
+}
