@@ -44,15 +44,15 @@ public class PuzzFragment extends Fragment {
 
     private static final String KEY_SELECT_PHOTO = "key_select_photo";
 
-    @BindView
+    @BindView(R.id.oc)
     public PuzzSelectHorizentationGroup puzzModelSelector;
-    @BindView
+    @BindView(R.id.od)
     public PuzzSelectHorizentationGroup puzzBgSelector;
-    @BindView
+    @BindView(R.id.ob)
     public TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.oe)
     public PuzzEditSeekBarGroup puzzSeekBar;
-    @BindView
+    @BindView(R.id.oa)
     public PuzzLayout puzzLayout;
 
     /**
@@ -174,7 +174,7 @@ public class PuzzFragment extends Fragment {
                 tabLayout.addTab(tabLayout.newTab().setCustomView(view),false);
             }
         }
-        tabLayout.N(new PuzzTabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new PuzzTabSelectedListener(this));
         // Each time the view is built, selection starts at the first piece set.
         selectedIndex = 0;
         applyPuzzle();
