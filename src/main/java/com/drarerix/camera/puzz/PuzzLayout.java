@@ -158,6 +158,7 @@ public class PuzzLayout extends FrameLayout {
         canvas.drawColor(backgroundColor);
         float scale = (float) getWidth() / size.x;
         paint.setPathEffect(corner > 0 ? new CornerPathEffect(corner * scale) : null);
+        // Each piece's border is drawn right after it, so a later piece that overlaps keeps its whole photo.
         for (PuzzlePiece piece : pieces) {
             Path path = piecePath(piece);
             RectF bounds = new RectF();
@@ -172,16 +173,18 @@ public class PuzzLayout extends FrameLayout {
             paint.setStyle(Paint.Style.FILL);
             paint.setShader(shader);
             canvas.drawPath(path, paint);
-        }
-        paint.setShader(null);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(backgroundColor);
-        // The stroke is centred on the outline: half of it eats into the piece, so pieces stand 2 x border apart.
-        paint.setStrokeWidth(2 * border * scale);
-        for (int i = 0; border > 0 && i < pieces.size(); i++) {
-            canvas.drawPath(piecePath(pieces.get(i)), paint);
+            if (border > 0) {
+                // The stroke is centred on the outline: half of it eats into the piece, so pieces stand 2 x border apart.
+                paint.setShader(null);
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setColor(backgroundColor);
+                paint.setStrokeWidth(2 * border * scale);
+                canvas.drawPath(path, paint);
+            }
         }
         if (selected >= 0) {
+            paint.setShader(null);
+            paint.setStyle(Paint.Style.STROKE);
             paint.setColor(getResources().getColor(R.color.b3));
             paint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
             canvas.drawPath(piecePath(pieces.get(selected)), paint);
