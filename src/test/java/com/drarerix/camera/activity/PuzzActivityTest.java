@@ -27,7 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,11 +75,12 @@ public class PuzzActivityTest {
     }
 
     private void assertColors(Bitmap collage, int[] expected, int... points) {
-        int[] actual = new int[expected.length];
+        StringBuilder want = new StringBuilder(), got = new StringBuilder();
         for (int i = 0; i < expected.length; i++) {
-            actual[i] = at(collage, points[2 * i], points[2 * i + 1]);
+            want.append(Integer.toHexString(expected[i])).append(' ');
+            got.append(Integer.toHexString(at(collage, points[2 * i], points[2 * i + 1]))).append(' ');
         }
-        assertEquals(Arrays.toString(expected), Arrays.toString(actual));
+        assertEquals(want.toString(), got.toString());
     }
 
     private void clickItem(ViewGroup selector, int position) {
