@@ -111,7 +111,11 @@ public class DownloadCenter {
                 out.write(buffer, 0, n);
                 task.downloaded += n;
                 task.progress = (int) (100 * task.downloaded / Math.max(1, task.getFileLength()));
-                handler.post(callback::onProgress);
+                handler.post(() -> {
+                    if (getState(key) == RUNNING) {
+                        callback.onProgress();
+                    }
+                });
             }
         }
         if (states.get(key) != RUNNING) {

@@ -1,5 +1,8 @@
 package org.ralberel;
 
+import android.content.Intent;
+
+import com.drarerix.camera.activity.PuzzActivity;
 import com.drarerix.camera.activity.StorePosterDetailListActivity;
 import com.drarerix.camera.beans.PosterTempleteItem;
 import com.drarerix.camera.beans.store.StoreItemBean;
@@ -28,8 +31,10 @@ public class PosterItemClickListener {
         }
         if (activity != null) {
             StoreItemBean poster = StorePosterDetailListActivity.getPosters(activity).get(position);
-            if (!poster.isDownLoaded()) {
-                return;
+            if (poster.isDownLoaded() && StorePosterDetailListActivity.getMode(activity) == 1) {
+                activity.startActivity(new Intent(activity, PuzzActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .putExtra(PuzzActivity.EXTRA_PHOTOS, StorePosterDetailListActivity.getSelectedPhotos(activity))
+                        .putExtra(PuzzActivity.EXTRA_ID, poster.getId()));
             }
             return;
         }

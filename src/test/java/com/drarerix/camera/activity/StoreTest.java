@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -120,5 +123,31 @@ public class StoreTest {
         assertFalse(posters.get(2).isDownLoaded());
         assertTrue(new File(PathUtils.getPath("poster/102/puzzinfo.json")).isFile());
         assertEquals("Downloaded", text(grid.getChildAt(1), R.id.store_item_state));
+    }
+
+    @Test
+    public void downloadedPosterForThePhotosOpensTheCollage() throws Exception {
+        System.setProperty("store.url", url);
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList("/a.jpg", "/b.jpg"));
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("selected_photos", photos);
+        Intent intent = new Intent().putExtra("bundle", bundle);
+        StorePosterDetailListActivity activity = Robolectric.buildActivity(StorePosterDetailListActivity.class, intent).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.ic);
+        waitFor(() -> grid.getChildCount() == 3);
+        assertEquals("2P", text(activity.getWindow().getDecorView(), R.id.hw));
+        activity.findViewById(R.id.i9).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(2).findViewById(R.id.store_item_check).performClick();
+        activity.findViewById(R.id.id).performClick();
+        List<StoreItemBean> posters = StorePosterDetailListActivity.getPosters(activity);
+        waitFor(() -> posters.get(2).isDownLoaded());
+        grid.getChildAt(1).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        grid.getChildAt(2).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PuzzActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(photos, next.getStringArrayListExtra(PuzzActivity.EXTRA_PHOTOS));
+        assertEquals(202, next.getIntExtra(PuzzActivity.EXTRA_ID, 0));
     }
 }

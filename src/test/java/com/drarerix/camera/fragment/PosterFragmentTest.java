@@ -9,15 +9,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.drarerix.camera.activity.PuzzActivity;
 import com.drarerix.camera.activity.StorePosterDetailListActivity;
 import com.drarerix.camera.beans.PosterTempleteItem;
+import com.ohm.beauty.camera.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,15 +72,13 @@ public class PosterFragmentTest {
         return item.getPuzzInfo().puzzId;
     }
 
-    private static ActivityController<AppCompatActivity> host(ArrayList<String> photos, int puzzId) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        PosterFragment fragment = new PosterFragment();
-        Bundle args = new Bundle();
-        args.putStringArrayList("selected_photos", photos);
-        args.putInt("puzzId", puzzId);
-        fragment.setArguments(args);
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "poster").commitNow();
-        return controller;
+    private static ActivityController<PuzzActivity> host(ArrayList<String> photos, int puzzId) {
+        Intent intent = new Intent().putExtra(PuzzActivity.EXTRA_PHOTOS, photos).putExtra(PuzzActivity.EXTRA_ID, puzzId);
+        return Robolectric.buildActivity(PuzzActivity.class, intent).setup();
+    }
+
+    private static PosterFragment fragment(ActivityController<PuzzActivity> controller) {
+        return (PosterFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.puzz_container);
     }
 
     @Test
@@ -90,9 +89,9 @@ public class PosterFragmentTest {
         File cache = RuntimeEnvironment.getApplication().getCacheDir();
         ArrayList<String> photos = new ArrayList<>(Arrays.asList(png(new File(cache, "r.png"), Color.RED),
                 png(new File(cache, "b.png"), Color.BLUE)));
-        ActivityController<AppCompatActivity> controller = host(photos, 202);
+        ActivityController<PuzzActivity> controller = host(photos, 202);
         Activity activity = controller.get();
-        PosterFragment fragment = (PosterFragment) controller.get().getSupportFragmentManager().findFragmentByTag("poster");
+        PosterFragment fragment = fragment(controller);
         waitFor(() -> PosterFragment.getAdapter(fragment).getItemCount() == 4);
         assertEquals(202, shownId(fragment));
         assertEquals(Color.RED, slotColor(fragment, 0));
@@ -121,7 +120,8 @@ public class PosterFragmentTest {
 
         controller.pause().stop();
         poster(302, 2);
-        fragment.setNeedsReload(true);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("ACTION_POSTER"));
+        shadowOf(Looper.getMainLooper()).idle();
         controller.start().resume();
         waitFor(() -> PosterFragment.getAdapter(fragment).getItemCount() == 5);
     }
@@ -133,7 +133,7 @@ public class PosterFragmentTest {
         File cache = RuntimeEnvironment.getApplication().getCacheDir();
         ArrayList<String> photos = new ArrayList<>(Arrays.asList(png(new File(cache, "r.png"), Color.RED),
                 png(new File(cache, "b.png"), Color.BLUE)));
-        PosterFragment fragment = (PosterFragment) host(photos, 0).get().getSupportFragmentManager().findFragmentByTag("poster");
+        PosterFragment fragment = fragment(host(photos, 0));
         waitFor(() -> PosterFragment.getAdapter(fragment).getItemCount() == 4);
         assertEquals(102, shownId(fragment));
     }
