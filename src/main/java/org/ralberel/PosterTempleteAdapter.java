@@ -67,6 +67,7 @@ public class PosterTempleteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewGroup) footerView.getParent()).removeView(footerView);
             }
             view = footerView;
+            view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.MATCH_PARENT));
         } else if (viewType == TYPE_HEAD) {
             view = new View(context);
             view.setLayoutParams(new RecyclerView.LayoutParams(1, 1));
