@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
 
 import com.drarerix.camera.beans.PhoneAlbumItem;
 import com.drarerix.camera.fragment.PhoneAlbumsFragment;
@@ -29,9 +33,6 @@ import org.ralberel.AlbumNameClickListener;
 import org.ralberel.AnimUtils;
 import org.ralberel.BackClickListener;
 import org.ralberel.BaseActivity;
-import org.ralberel.FragmentManager;
-import org.ralberel.FragmentTransaction;
-import org.ralberel.ImageLoader;
 import org.ralberel.PhoneAlbumsFragmentBuilder;
 import org.ralberel.PhonePhotosFragmentBuilder;
 import org.ralberel.PhotoClickCallback;
@@ -206,7 +207,7 @@ public class PhotoSelectActivity extends BaseActivity implements PhotoSelectView
             photosFragment = new PhonePhotosFragmentBuilder(fromSource,
                     item).build();
             photosFragment.setFromType(fromType);
-            ft.c(com.ohm.beauty.camera.R.id.hg, photosFragment);
+            ft.replace(com.ohm.beauty.camera.R.id.hg, photosFragment);
             photosFragment.setPhotoClickCallback(new PhotoClickCallback(
                     this));
             activeFragment = photosFragment;
@@ -214,10 +215,10 @@ public class PhotoSelectActivity extends BaseActivity implements PhotoSelectView
                     com.ohm.beauty.camera.R.anim.a2);
         }
         if (previousFragment != null)
-            ft.c(previousFragment);
+            ft.hide(previousFragment);
 
-        ft.p(activeFragment);
-        ft.p();
+        ft.show(activeFragment);
+        ft.commit();
         mRlPhotoSelect.setBackgroundColor(bgColor);
         // Saved after the transaction is built, so the next call acts on the fragment shown now.
         previousFragment = activeFragment;
@@ -334,7 +335,7 @@ public class PhotoSelectActivity extends BaseActivity implements PhotoSelectView
         }
         if (size < maxSelect) {
             SelectedPhotoView rlView = new SelectedPhotoView(this);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(new File(path)).centerCrop().into(rlView.getImageView());
             rlView.getRlDelete().setOnClickListener(new RemovePhotoClickListener(this, rlView, path));
             mLlSelectPhotos.addView(rlView);
