@@ -32,16 +32,16 @@ public class PreviewBinder {
     public static View createContent(Activity activity, int index) {
         CallbackImageView image = new CallbackImageView(activity);
         image.setId(PreviewIds.image);
-        image.setTag(index);
+        image.setTag(PreviewIds.image, index);
         return image;
     }
 
     /**
-     * Loads the content's photo into it; afterwards the content's tag is the info, for sharing.
+     * Loads the content's photo into it; afterwards the content's tag under its id is the info, for sharing.
      */
     public static void bind(Activity activity, PreviewInfo info, View content, boolean fadeIn) {
-        info.setIndex((Integer) content.getTag());
-        content.setTag(info);
+        info.setIndex((Integer) content.getTag(PreviewIds.image));
+        content.setTag(PreviewIds.image, info);
         Glide.with(activity).load(new File(info.getItem())).into((ImageView) content);
         if (fadeIn) {
             content.setAlpha(0f);

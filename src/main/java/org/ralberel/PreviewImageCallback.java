@@ -17,7 +17,7 @@ public class PreviewImageCallback {
     public PreviewImageCallback(final Activity activity, final ImageView imageView, Context context,
                                 View shareButton) {
         this.shareButton = shareButton;
-        shareButton.setOnClickListener(v -> ((PreviewInfo) imageView.getTag()).share(activity));
+        shareButton.setOnClickListener(v -> ((PreviewInfo) imageView.getTag(PreviewIds.image)).share(activity));
     }
 
     public void onImageChanged(Drawable drawable) {

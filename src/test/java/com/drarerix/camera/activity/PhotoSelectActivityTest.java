@@ -68,7 +68,9 @@ public class PhotoSelectActivityTest {
         dir.mkdirs();
         File file = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF2E7D32);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         media.rows.add(new Object[]{file.getPath(), bucket.hashCode(), bucket});
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
