@@ -1,6 +1,7 @@
 package com.drarerix.camera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,13 +125,20 @@ public class PhotoSelectActivityTest {
         item(activity, 0).performClick();
         assertEquals("You can pick at most 5 photos", ShadowToast.getTextOfLatestToast());
         assertEquals(5, strip.getChildCount());
+
+        activity.findViewById(R.id.hd).performClick();
+        Intent puzz = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getSelectedPaths(), puzz.getStringArrayListExtra(PuzzActivity.EXTRA_PHOTOS));
+        assertFalse(puzz.hasExtra(PuzzActivity.EXTRA_ID));
+        assertFalse(Robolectric.buildActivity(PuzzActivity.class, puzz).setup().get().isFinishing());
     }
 
     @Test
-    public void withoutCameraAlbumTheListOpensAndTheTitleSwitchesAlbums() throws Exception {
+    public void withoutCameraAlbumTheListOpensTheTitleSwitchesAlbumsAndStartCarriesTheCollageId() throws Exception {
         String trip = photo("Trips", "t");
         photo("Beach", "s");
-        PhotoSelectActivity activity = start(new Intent().putExtra("from", "from_collage"));
+        PhotoSelectActivity activity = start(new Intent().putExtra("from", "from_collage")
+                .putExtra("number", 2).putExtra("id", 7));
         assertTrue(PhotoSelectActivity.getActiveFragment(activity) instanceof PhoneAlbumsFragment);
         assertEquals("Beach", ((TextView) item(activity, 0).findViewById(R.id.album_name)).getText());
 
@@ -143,6 +151,8 @@ public class PhotoSelectActivityTest {
         assertTrue(PhotoSelectActivity.getActiveFragment(activity) instanceof PhoneAlbumsFragment);
         activity.findViewById(R.id.i7).performClick();
         assertTrue(PhotoSelectActivity.getActiveFragment(activity) instanceof PhonePhotosFragment);
+        activity.findViewById(R.id.hd).performClick();
+        assertEquals(7, shadowOf(activity).getNextStartedActivity().getIntExtra(PuzzActivity.EXTRA_ID, 0));
     }
 
     @Test
