@@ -1,0 +1,67 @@
+package org.ralberel;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.drarerix.camera.beans.AppEntity;
+import com.drarerix.camera.widgets.setting.FeedBackActivity;
+import com.ohm.beauty.camera.R;
+
+import org.json.JSONObject;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Posts the feedback as JSON to the store server's /api/feedback (the store.url setting points it
+ * at its host) on a worker thread; a toast says how it went, and the screen closes once it is sent.
+ */
+public class FeedbackPresenter {
+
+    private final FeedBackActivity activity;
+
+    public FeedbackPresenter(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    public void submit(final AppEntity.Feedback feedback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final boolean sent = post(feedback);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, sent ? R.string.feedback_sent : R.string.feedback_failed,
+                                Toast.LENGTH_SHORT).show();
+                        if (sent) {
+                            activity.finish();
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private boolean post(AppEntity.Feedback feedback) {
+        try {
+            byte[] body = new JSONObject().put("content", feedback.content).put("contact", feedback.contact)
+                    .toString().getBytes("UTF-8");
+            URL url = new URL(System.getProperty("store.url", "https://api.store.example") + "/api/feedback");
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            OutputStream out = connection.getOutputStream();
+            out.write(body);
+            out.close();
+            int code = connection.getResponseCode();
+            connection.disconnect();
+            return code / 100 == 2;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}

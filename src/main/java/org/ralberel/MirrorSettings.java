@@ -1,0 +1,19 @@
+package org.ralberel;
+
+import com.ohm.beauty.camera.BeautyCameraApp;
+
+/**
+ * Whether front camera pictures are mirrored, kept in the settings; off until it is turned on.
+ */
+public class MirrorSettings {
+
+    private static final String KEY = "pref_key_mirror";
+
+    public static boolean isEnabled() {
+        return PreferenceUtils.getBoolean(BeautyCameraApp.getInstance(), KEY, false);
+    }
+
+    public static void setEnabled(boolean enabled) {
+        PreferenceUtils.putBoolean(BeautyCameraApp.getInstance(), KEY, enabled);
+    }
+}

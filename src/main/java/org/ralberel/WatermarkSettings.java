@@ -1,0 +1,19 @@
+package org.ralberel;
+
+import com.ohm.beauty.camera.BeautyCameraApp;
+
+/**
+ * Whether saved pictures get the watermark, kept in the settings; off until it is turned on.
+ */
+public class WatermarkSettings {
+
+    private static final String KEY = "pref_key_watermark";
+
+    public static boolean isEnabled() {
+        return PreferenceUtils.getBoolean(BeautyCameraApp.getInstance(), KEY, false);
+    }
+
+    public static void setEnabled(boolean enabled) {
+        PreferenceUtils.putBoolean(BeautyCameraApp.getInstance(), KEY, enabled);
+    }
+}
