@@ -19,7 +19,7 @@ public class CatalogResponse implements SerializableStruct {
     public static final FieldDescriptor infoField = new FieldDescriptor("BD41635F4B6A91F4B21EC10604F214F2", (byte) 12, (short) 20, FieldMetadata.getDefault());
     public static final FieldDescriptor itemsField = new FieldDescriptor("4277861594FC0C756B1770109C051ECF", (byte) 15, (short) 30, FieldMetadata.getDefault());
     private String title;
-    private CatalogInfo info;
+    private CatalogEntry info;
     private int code;
     private String name;
     private Vector items;
@@ -33,7 +33,7 @@ public class CatalogResponse implements SerializableStruct {
         return items;
     }
 
-    public CatalogInfo getInfo() {
+    public CatalogEntry getInfo() {
         return info;
     }
 
@@ -54,9 +54,9 @@ public class CatalogResponse implements SerializableStruct {
                 title = jSONObject.optString(titleField.getName());
             }
             if (jSONObject.has(infoField.getName())) {
-                // A fresh CatalogInfo is built on each read, so nothing from an earlier info
+                // A fresh CatalogEntry is built on each read, so nothing from an earlier info
                 // carries over.
-                info = new CatalogInfo();
+                info = new CatalogEntry();
                 info.fromJson(jSONObject.optJSONObject(infoField.getName()));
             }
             if (jSONObject.has(itemsField.getName())) {
@@ -67,7 +67,7 @@ public class CatalogResponse implements SerializableStruct {
                 // is not the same as null for hasItems.
                 items = new Vector(optJSONArray.length());
                 for (int i = 0; i < optJSONArray.length(); i++) {
-                    CatalogItem item = new CatalogItem();
+                    CatalogEntry item = new CatalogEntry();
                     item.fromJson(optJSONArray.optJSONObject(i));
                     items.addElement(item);
                 }
@@ -118,7 +118,7 @@ public class CatalogResponse implements SerializableStruct {
                     break;
                 case 20:
                     if (field.type == 12) {
-                        info = new CatalogInfo();
+                        info = new CatalogEntry();
                         info.readFrom(protocol);
                         break;
                     }
@@ -128,10 +128,10 @@ public class CatalogResponse implements SerializableStruct {
                     if (field.type == 15) {
                         ListDescriptor list = protocol.readListBegin();
                         // The header's size is used as the element count and capacity. Its element
-                        // type is not checked, and each element is read as a CatalogItem struct.
+                        // type is not checked, and each element is read as a CatalogEntry struct.
                         items = new Vector(list.size);
                         for (int i = 0; i < list.size; i++) {
-                            CatalogItem item = new CatalogItem();
+                            CatalogEntry item = new CatalogEntry();
                             item.readFrom(protocol);
                             items.addElement(item);
                         }
@@ -221,7 +221,7 @@ public class CatalogResponse implements SerializableStruct {
                 JSONArray jSONArray = new JSONArray();
                 Enumeration elements = items.elements();
                 while (elements.hasMoreElements()) {
-                    CatalogItem item = (CatalogItem) elements.nextElement();
+                    CatalogEntry item = (CatalogEntry) elements.nextElement();
                     JSONObject jSONObject3 = new JSONObject();
                     item.toJson(jSONObject3);
                     jSONArray.put(jSONObject3);
@@ -263,7 +263,7 @@ public class CatalogResponse implements SerializableStruct {
             protocol.writeListBegin(new ListDescriptor((byte) 12, items.size()));
             Enumeration elements = items.elements();
             while (elements.hasMoreElements()) {
-                ((CatalogItem) elements.nextElement()).writeTo(protocol);
+                ((CatalogEntry) elements.nextElement()).writeTo(protocol);
             }
             protocol.writeListEnd();
             protocol.writeFieldEnd();

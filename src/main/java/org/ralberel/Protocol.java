@@ -1,0 +1,47 @@
+package org.ralberel;
+
+/**
+ * Writes and reads the parts of a struct: fields tagged with their type and id, a stop field at
+ * the end of each struct, and lists headed by their element type and size.
+ */
+public abstract class Protocol {
+
+    public abstract void writeStructBegin(StructDescriptor struct) throws SerializationException;
+
+    public abstract void writeStructEnd() throws SerializationException;
+
+    public abstract void writeFieldBegin(FieldDescriptor field) throws SerializationException;
+
+    public abstract void writeFieldEnd() throws SerializationException;
+
+    public abstract void writeFieldStop() throws SerializationException;
+
+    public abstract void writeListBegin(ListDescriptor list) throws SerializationException;
+
+    public abstract void writeListEnd() throws SerializationException;
+
+    public abstract void writeI32(int value) throws SerializationException;
+
+    public abstract void writeI64(long value) throws SerializationException;
+
+    public abstract void writeString(String value) throws SerializationException;
+
+    public abstract void readStructBegin() throws SerializationException;
+
+    public abstract void readStructEnd() throws SerializationException;
+
+    /** Returns the next field's type and id; its type is 0 at the end of the struct. */
+    public abstract FieldDescriptor readFieldBegin() throws SerializationException;
+
+    public abstract void readFieldEnd() throws SerializationException;
+
+    public abstract ListDescriptor readListBegin() throws SerializationException;
+
+    public abstract void readListEnd() throws SerializationException;
+
+    public abstract int readI32() throws SerializationException;
+
+    public abstract long readI64() throws SerializationException;
+
+    public abstract String readString() throws SerializationException;
+}
