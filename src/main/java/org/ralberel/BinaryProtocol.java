@@ -13,6 +13,10 @@ import java.io.OutputStream;
  */
 public class BinaryProtocol extends Protocol {
 
+    private interface Io<T> {
+        T run() throws IOException;
+    }
+
     private DataOutputStream out;
     private DataInputStream in;
 
@@ -22,6 +26,14 @@ public class BinaryProtocol extends Protocol {
 
     public BinaryProtocol(InputStream in) {
         this.in = new DataInputStream(in);
+    }
+
+    private static <T> T io(Io<T> io) throws SerializationException {
+        try {
+            return io.run();
+        } catch (IOException e) {
+            throw new SerializationException(e);
+        }
     }
 
     @Override
@@ -34,12 +46,8 @@ public class BinaryProtocol extends Protocol {
 
     @Override
     public void writeFieldBegin(FieldDescriptor field) throws SerializationException {
-        try {
-            out.writeByte(field.type);
-            out.writeShort(field.id);
-        } catch (IOException e) {
-            throw new SerializationException(e);
-        }
+        writeByte(field.type);
+        io(() -> { out.writeShort(field.id); return null; });
     }
 
     @Override
@@ -48,54 +56,38 @@ public class BinaryProtocol extends Protocol {
 
     @Override
     public void writeFieldStop() throws SerializationException {
-        try {
-            out.writeByte(0);
-        } catch (IOException e) {
-            throw new SerializationException(e);
-        }
+        writeByte(0);
     }
 
     @Override
     public void writeListBegin(ListDescriptor list) throws SerializationException {
-        try {
-            out.writeByte(list.elemType);
-            out.writeInt(list.size);
-        } catch (IOException e) {
-            throw new SerializationException(e);
-        }
+        writeByte(list.elemType);
+        writeI32(list.size);
     }
 
     @Override
     public void writeListEnd() {
     }
 
+    private void writeByte(int value) throws SerializationException {
+        io(() -> { out.writeByte(value); return null; });
+    }
+
     @Override
     public void writeI32(int value) throws SerializationException {
-        try {
-            out.writeInt(value);
-        } catch (IOException e) {
-            throw new SerializationException(e);
-        }
+        io(() -> { out.writeInt(value); return null; });
     }
 
     @Override
     public void writeI64(long value) throws SerializationException {
-        try {
-            out.writeLong(value);
-        } catch (IOException e) {
-            throw new SerializationException(e);
-        }
+        io(() -> { out.writeLong(value); return null; });
     }
 
     @Override
     public void writeString(String value) throws SerializationException {
-        try {
-            byte[] bytes = value.getBytes("UTF-8");
-            out.writeInt(bytes.length);
-            out.write(bytes);
-        } catch (IOException e) {
-            throw new SerializationException(e);
-        }
+        byte[] bytes = value.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        writeI32(bytes.length);
+        io(() -> { out.write(bytes); return null; });
     }
 
     @Override
@@ -108,12 +100,8 @@ public class BinaryProtocol extends Protocol {
 
     @Override
     public FieldDescriptor readFieldBegin() throws SerializationException {
-        try {
-            byte type = in.readByte();
-            return new FieldDescriptor("", type, type == 0 ? 0 : in.readShort(), FieldMetadata.getDefault());
-        } catch (IOException e) {
-            throw new SerializationException(e);
-        }
+        byte type = io(in::readByte);
+        return new FieldDescriptor("", type, type == 0 ? (short) 0 : io(in::readShort), FieldMetadata.getDefault());
     }
 
     @Override
@@ -122,11 +110,7 @@ public class BinaryProtocol extends Protocol {
 
     @Override
     public ListDescriptor readListBegin() throws SerializationException {
-        try {
-            return new ListDescriptor(in.readByte(), in.readInt());
-        } catch (IOException e) {
-            throw new SerializationException(e);
-        }
+        return new ListDescriptor(io(in::readByte), readI32());
     }
 
     @Override
@@ -135,30 +119,18 @@ public class BinaryProtocol extends Protocol {
 
     @Override
     public int readI32() throws SerializationException {
-        try {
-            return in.readInt();
-        } catch (IOException e) {
-            throw new SerializationException(e);
-        }
+        return io(in::readInt);
     }
 
     @Override
     public long readI64() throws SerializationException {
-        try {
-            return in.readLong();
-        } catch (IOException e) {
-            throw new SerializationException(e);
-        }
+        return io(in::readLong);
     }
 
     @Override
     public String readString() throws SerializationException {
-        try {
-            byte[] bytes = new byte[in.readInt()];
-            in.readFully(bytes);
-            return new String(bytes, "UTF-8");
-        } catch (IOException e) {
-            throw new SerializationException(e);
-        }
+        byte[] bytes = new byte[readI32()];
+        io(() -> { in.readFully(bytes); return null; });
+        return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
     }
 }

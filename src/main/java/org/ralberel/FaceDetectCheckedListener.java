@@ -9,10 +9,7 @@ import com.drarerix.camera.widgets.setting.SettingsActivity;
  */
 public class FaceDetectCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    private final SettingsActivity activity;
-
     public FaceDetectCheckedListener(SettingsActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -9,10 +9,7 @@ import com.drarerix.camera.widgets.setting.SettingsActivity;
  */
 public class GridCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    private final SettingsActivity activity;
-
     public GridCheckedListener(SettingsActivity activity) {
-        this.activity = activity;
     }
 
     @Override

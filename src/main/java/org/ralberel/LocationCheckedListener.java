@@ -9,10 +9,7 @@ import com.drarerix.camera.widgets.setting.SettingsActivity;
  */
 public class LocationCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    private final SettingsActivity activity;
-
     public LocationCheckedListener(SettingsActivity activity) {
-        this.activity = activity;
     }
 
     @Override

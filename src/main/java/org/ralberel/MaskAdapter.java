@@ -20,8 +20,6 @@ public class MaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void onItemClick(View view, int position);
     }
 
-    private static final int TYPE_EXTRA = 1;
-
     private final Context context;
     private final List<Map<String, Object>> items;
     private View extraView;
@@ -48,38 +46,23 @@ public class MaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        return position < items.size() ? 0 : TYPE_EXTRA;
+        return position < items.size() ? 0 : 1;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = extraView;
-        if (viewType != TYPE_EXTRA) {
-            int size = (int) (72 * context.getResources().getDisplayMetrics().density);
-            view = new ImageView(context);
-            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
-            view.setPadding(size / 8, size / 8, size / 8, size / 8);
-        } else {
-            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
+        View view = viewType == 1 ? extraView : new ImageView(context);
+        int height = (int) (72 * context.getResources().getDisplayMetrics().density);
+        view.setLayoutParams(new RecyclerView.LayoutParams(-1, viewType == 1 ? -2 : height));
         return new RecyclerView.ViewHolder(view) {
         };
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        if (position >= items.size()) {
-            return;
+        if (position < items.size()) {
+            ((ImageView) holder.itemView).setImageResource((Integer) items.get(position).get("imageView"));
+            holder.itemView.setOnClickListener(v -> listener.onItemClick(v, holder.getAdapterPosition()));
         }
-        ((ImageView) holder.itemView).setImageResource((Integer) items.get(position).get("imageView"));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(v, holder.getAdapterPosition());
-                }
-            }
-        });
     }
 }

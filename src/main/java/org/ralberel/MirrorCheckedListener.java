@@ -9,10 +9,7 @@ import com.drarerix.camera.widgets.setting.SettingsActivity;
  */
 public class MirrorCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    private final SettingsActivity activity;
-
     public MirrorCheckedListener(SettingsActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -9,10 +9,7 @@ import com.drarerix.camera.widgets.setting.SettingsActivity;
  */
 public class ShutterCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    private final SettingsActivity activity;
-
     public ShutterCheckedListener(SettingsActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -9,10 +9,7 @@ import com.drarerix.camera.widgets.setting.SettingsActivity;
  */
 public class WatermarkCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    private final SettingsActivity activity;
-
     public WatermarkCheckedListener(SettingsActivity activity) {
-        this.activity = activity;
     }
 
     @Override
