@@ -37,21 +37,9 @@ public class BinaryProtocol extends Protocol {
     }
 
     @Override
-    public void writeStructBegin(StructDescriptor struct) {
-    }
-
-    @Override
-    public void writeStructEnd() {
-    }
-
-    @Override
     public void writeFieldBegin(FieldDescriptor field) throws SerializationException {
         writeByte(field.type);
         io(() -> { out.writeShort(field.id); return null; });
-    }
-
-    @Override
-    public void writeFieldEnd() {
     }
 
     @Override
@@ -63,10 +51,6 @@ public class BinaryProtocol extends Protocol {
     public void writeListBegin(ListDescriptor list) throws SerializationException {
         writeByte(list.elemType);
         writeI32(list.size);
-    }
-
-    @Override
-    public void writeListEnd() {
     }
 
     private void writeByte(int value) throws SerializationException {
@@ -91,30 +75,14 @@ public class BinaryProtocol extends Protocol {
     }
 
     @Override
-    public void readStructBegin() {
-    }
-
-    @Override
-    public void readStructEnd() {
-    }
-
-    @Override
     public FieldDescriptor readFieldBegin() throws SerializationException {
         byte type = io(in::readByte);
         return new FieldDescriptor("", type, type == 0 ? (short) 0 : io(in::readShort), FieldMetadata.getDefault());
     }
 
     @Override
-    public void readFieldEnd() {
-    }
-
-    @Override
     public ListDescriptor readListBegin() throws SerializationException {
         return new ListDescriptor(io(in::readByte), readI32());
-    }
-
-    @Override
-    public void readListEnd() {
     }
 
     @Override

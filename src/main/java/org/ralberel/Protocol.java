@@ -2,23 +2,28 @@ package org.ralberel;
 
 /**
  * Writes and reads the parts of a struct: fields tagged with their type and id, a stop field at
- * the end of each struct, and lists headed by their element type and size.
+ * the end of each struct, and lists headed by their element type and size. The begin and end
+ * calls do nothing unless a protocol needs them.
  */
 public abstract class Protocol {
 
-    public abstract void writeStructBegin(StructDescriptor struct) throws SerializationException;
+    public void writeStructBegin(StructDescriptor struct) throws SerializationException {
+    }
 
-    public abstract void writeStructEnd() throws SerializationException;
+    public void writeStructEnd() throws SerializationException {
+    }
 
     public abstract void writeFieldBegin(FieldDescriptor field) throws SerializationException;
 
-    public abstract void writeFieldEnd() throws SerializationException;
+    public void writeFieldEnd() throws SerializationException {
+    }
 
     public abstract void writeFieldStop() throws SerializationException;
 
     public abstract void writeListBegin(ListDescriptor list) throws SerializationException;
 
-    public abstract void writeListEnd() throws SerializationException;
+    public void writeListEnd() throws SerializationException {
+    }
 
     public abstract void writeI32(int value) throws SerializationException;
 
@@ -26,18 +31,22 @@ public abstract class Protocol {
 
     public abstract void writeString(String value) throws SerializationException;
 
-    public abstract void readStructBegin() throws SerializationException;
+    public void readStructBegin() throws SerializationException {
+    }
 
-    public abstract void readStructEnd() throws SerializationException;
+    public void readStructEnd() throws SerializationException {
+    }
 
     /** Returns the next field's type and id; its type is 0 at the end of the struct. */
     public abstract FieldDescriptor readFieldBegin() throws SerializationException;
 
-    public abstract void readFieldEnd() throws SerializationException;
+    public void readFieldEnd() throws SerializationException {
+    }
 
     public abstract ListDescriptor readListBegin() throws SerializationException;
 
-    public abstract void readListEnd() throws SerializationException;
+    public void readListEnd() throws SerializationException {
+    }
 
     public abstract int readI32() throws SerializationException;
 
