@@ -21,7 +21,8 @@ import java.util.zip.ZipInputStream;
 /**
  * Downloads store zips on worker threads: each goes to its path, is checked against its MD5 and
  * unpacked beside it (the path without ".zip"); the callback hears of progress and the end on the
- * main thread. A key's state is -1 idle, 1 downloading, 2 stopping (idle again once the end is told).
+ * main thread. A key's state is -1 idle, 1 downloading, 2 stopping (a stop that comes after the end lets
+ * the download finish); only once the end has been told is it idle, and its file downloaded.
  */
 public class DownloadCenter {
     private static final int RUNNING = 1;
@@ -45,7 +46,7 @@ public class DownloadCenter {
 
     public boolean isDownloaded(String path, DownloadTask task) {
         File file = new File(path);
-        return file.isFile() && task.getFileMd5().equalsIgnoreCase(md5(file)) && unpacked(path).isDirectory();
+        return !states.containsKey(task.getKey()) && file.isFile() && task.getFileMd5().equalsIgnoreCase(md5(file)) && unpacked(path).isDirectory();
     }
 
     /** resume keeps the bytes at path and asks for the rest; restart allows starting over when the server cannot resume. */
@@ -55,30 +56,32 @@ public class DownloadCenter {
             return;
         }
         new Thread(() -> {
-            String error;
-            int attempt = 0;
-            do {
+            String error = null;
+            boolean done = false;
+            for (int attempt = 0; !done && attempt <= retries && getState(key) == RUNNING; attempt++) {
                 try {
-                    fetch(key, path, task, resume || attempt > 0, restart, callback);
-                    error = null;
+                    done = fetch(key, path, task, resume || attempt > 0, restart, callback);
                 } catch (IOException e) {
                     error = String.valueOf(e);
                 }
-            } while (error != null && attempt++ < retries);
+            }
             final String msg = error;
+            final boolean finished = done;
             handler.post(() -> {
-                if (states.remove(key) == STOPPING) {
-                    callback.onStop();
-                } else if (msg != null) {
-                    callback.onError(msg);
-                } else {
+                int state = states.remove(key);
+                if (finished) {
                     callback.onFinish();
+                } else if (state == STOPPING) {
+                    callback.onStop();
+                } else {
+                    callback.onError(msg);
                 }
             });
         }).start();
     }
 
-    private void fetch(String key, String path, DownloadTask task, boolean resume, boolean restart,
+    /** Returns false when stopped before the end. */
+    private boolean fetch(String key, String path, DownloadTask task, boolean resume, boolean restart,
                        final PosterDownloadCallback callback) throws IOException {
         File file = new File(path);
         file.getParentFile().mkdirs();
@@ -105,8 +108,8 @@ public class DownloadCenter {
         try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file, offset > 0)) {
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) != -1; ) {
-                if (states.get(key) != RUNNING) {
-                    return;
+                if (getState(key) != RUNNING) {
+                    return false;
                 }
                 out.write(buffer, 0, n);
                 task.downloaded += n;
@@ -118,14 +121,15 @@ public class DownloadCenter {
                 });
             }
         }
-        if (states.get(key) != RUNNING) {
-            return;
+        if (getState(key) != RUNNING) {
+            return false;
         }
         if (!task.getFileMd5().equalsIgnoreCase(md5(file))) {
             file.delete();
             throw new IOException("MD5 mismatch for " + key);
         }
         unzip(file, unpacked(path));
+        return true;
     }
 
     private static File unpacked(String path) {

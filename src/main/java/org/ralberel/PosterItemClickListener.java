@@ -2,6 +2,7 @@ package org.ralberel;
 
 import android.content.Intent;
 
+import com.drarerix.camera.activity.PhotoSelectActivity;
 import com.drarerix.camera.activity.PuzzActivity;
 import com.drarerix.camera.activity.StorePosterDetailListActivity;
 import com.drarerix.camera.beans.PosterTempleteItem;
@@ -31,7 +32,12 @@ public class PosterItemClickListener {
         }
         if (activity != null) {
             StoreItemBean poster = StorePosterDetailListActivity.getPosters(activity).get(position);
-            if (poster.isDownLoaded() && StorePosterDetailListActivity.getMode(activity) == 1) {
+            if (!poster.isDownLoaded()) {
+                return;
+            }
+            if (StorePosterDetailListActivity.getMode(activity) == 0) {
+                PhotoSelectActivity.startFromCollage(activity, poster.getPhotoCount(), poster.getId());
+            } else {
                 activity.startActivity(new Intent(activity, PuzzActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .putExtra(PuzzActivity.EXTRA_PHOTOS, StorePosterDetailListActivity.getSelectedPhotos(activity))
                         .putExtra(PuzzActivity.EXTRA_ID, poster.getId()));

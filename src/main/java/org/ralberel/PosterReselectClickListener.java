@@ -3,6 +3,7 @@ package org.ralberel;
 import android.content.Intent;
 import android.view.View;
 
+import com.drarerix.camera.activity.PhotoSelectActivity;
 import com.drarerix.camera.fragment.PosterFragment;
 
 /**
@@ -19,7 +20,7 @@ public class PosterReselectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PosterFragment.setPhotoIndex(fragment, (Integer) v.getTag());
-        Intent intent = new Intent().setClassName(fragment.getContext(), "com.drarerix.camera.activity.PhotoSelectActivity");
-        fragment.startActivityForResult(intent.putExtra("isforresult", true), 1);
+        Intent intent = new Intent(fragment.getContext(), PhotoSelectActivity.class).putExtra("isforresult", true);
+        fragment.startActivityForResult(intent, 1);
     }
 }

@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,15 +116,28 @@ public class StoreTest {
         assertEquals("Download 3", title(bar));
         assertFalse(posters.get(2).isChecked());
 
+        // The downloads start against a server that never answers, so the second tap stops them for sure;
+        // closing it ends their requests. The third tap resumes them from the real server.
+        ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        System.setProperty("store.url", "http://127.0.0.1:" + silent.getLocalPort());
         bar.performClick();
         bar.performClick();
-        waitFor(() -> "Paused, tap to resume".equals(title(bar)));
+        System.setProperty("store.url", url);
+        silent.close();
+        waitFor(() -> StorePosterDetailListActivity.getDownloadStates().keySet().containsAll(Arrays.asList(
+                posters.get(0).getFileMd5(), posters.get(1).getFileMd5(), posters.get(3).getFileMd5())));
+        assertEquals("Paused, tap to resume", title(bar));
         bar.performClick();
         waitFor(() -> posters.get(0).isDownLoaded() && posters.get(1).isDownLoaded() && posters.get(3).isDownLoaded());
         assertEquals("Downloaded", title(bar));
         assertFalse(posters.get(2).isDownLoaded());
         assertTrue(new File(PathUtils.getPath("poster/102/puzzinfo.json")).isFile());
         assertEquals("Downloaded", text(grid.getChildAt(1), R.id.store_item_state));
+        grid.getChildAt(1).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoSelectActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(2, pick.getIntExtra("number", 0));
+        assertEquals(102, pick.getIntExtra("id", 0));
     }
 
     @Test
