@@ -17,7 +17,7 @@ import org.ralberel.BaseActivity;
 import org.ralberel.BitmapDecoder;
 import org.ralberel.EditEvent;
 import org.ralberel.EditProxy;
-import org.ralberel.FunctionMode;
+import org.ralberel.EditFunctionMode;
 import org.ralberel.ImageSizeUtils;
 import org.ralberel.PhotoSourceType;
 
@@ -104,7 +104,7 @@ public class PhotoEditActivity extends BaseActivity implements EditProxy {
         setContentView(com.ohm.beauty.camera.R.layout.ab);
         ButterKnife.bind(this);
         prepareStickers(getIntent());
-        initEditor(FunctionMode.MODE_FUNCTION_FILTER);
+        initEditor(EditFunctionMode.MODE_FUNCTION_FILTER);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class PhotoEditActivity extends BaseActivity implements EditProxy {
         StickerFragment.sourceBitmap = BitmapDecoder.decode(path, ImageSizeUtils.getTargetSize(this, path));
     }
 
-    private void initEditor(FunctionMode functionmode) {
+    private void initEditor(EditFunctionMode functionmode) {
         editPictureView.setmIProxy(this);
         editPictureView.init();
         editPictureView.setFunctionType(functionmode);

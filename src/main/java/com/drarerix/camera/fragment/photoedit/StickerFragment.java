@@ -39,7 +39,7 @@ import org.ralberel.FilterProvider;
 import org.ralberel.FilterResultCallback;
 import org.ralberel.FilterSelectedListener;
 import org.ralberel.FunctionEditor;
-import org.ralberel.FunctionMode;
+import org.ralberel.EditFunctionMode;
 import org.ralberel.GraffitiController;
 import org.ralberel.GraffitiControllerListener;
 import org.ralberel.GraffitiEditListener;
@@ -51,6 +51,7 @@ import org.ralberel.MenuDialogCancelListener;
 import org.ralberel.MenuDialogConfirmListener;
 import org.ralberel.NamedTaskQueue;
 import org.ralberel.OverlayStartEditListener;
+import org.ralberel.PhotoSaveTask;
 import org.ralberel.StickerActionBarItemListener;
 import org.ralberel.StickerAdjustListener;
 import org.ralberel.StickerController;
@@ -77,7 +78,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
     /**
      * 获取当前功能模式
      */
-    public static FunctionMode getFunctionMode(StickerFragment fragment) {
+    public static EditFunctionMode getFunctionMode(StickerFragment fragment) {
         return fragment.functionMode;
     }
 
@@ -134,7 +135,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
 
     StickerPresenter photoSaver;
 
-    Runnable saveBitmapTask;
+    Runnable saveBitmapTask = new PhotoSaveTask(this);
 
     /**
      * The previous bitmap is replaced without being recycled.
@@ -143,7 +144,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
         StickerFragment.sourceBitmap = sourceBitmap;
     }
 
-    public static void applyFunctionMode(StickerFragment fragment, FunctionMode newMode) {
+    public static void applyFunctionMode(StickerFragment fragment, EditFunctionMode newMode) {
         fragment.applyMode(newMode);
     }
 
@@ -218,7 +219,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
     private FilterController filterController;
 
     // 当前功能模式
-    private FunctionMode functionMode;
+    private EditFunctionMode functionMode;
 
     private boolean bottomBarHidden;
 
@@ -231,14 +232,14 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
     private void initBottomBar() {
         mPhotoActionBar.setOnBottomActionBarItemClick(new StickerActionBarItemListener(this));
         // Editing always opens in filter mode.
-        applyMode(FunctionMode.MODE_FUNCTION_FILTER);
+        applyMode(EditFunctionMode.MODE_FUNCTION_FILTER);
     }
 
     /**
      * newMode must not be null, since switching on a null enum throws. Every listed mode goes to
      * updateModeUi, which sets the bottom bar type again.
      */
-    private void applyMode(FunctionMode newMode) {
+    private void applyMode(EditFunctionMode newMode) {
         if (mAbv != null) {
             mAbv.setFunctionType(newMode);
         }
@@ -332,7 +333,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
         stickerController.setOnStickerListener(new StickerControllerListener(this));
         // 初始化涂鸦
         filterController = new FilterController(getContext());
-        graffitiEditor = new FunctionEditor(getContext(), FunctionMode.MODE_FUNCTION_GRAFFITI);
+        graffitiEditor = new FunctionEditor(getContext(), EditFunctionMode.MODE_FUNCTION_GRAFFITI);
         graffitiHorizontalGroup.setOnGraffitiIconClcikListen(new GraffitiIconClickListener(this));
         // The filter list view can be null, so its item listener is set only when it exists.
         if (filterController.getListView() != null) {
@@ -342,7 +343,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
         graffitiHorizontalGroup.setOnGraffitiEditListener(new GraffitiEditListener(this));
         overlayView.setOnGraffitStartEditListener(new GraffitiStartEditListener(this));
         // 初始化文字
-        textEditor = new FunctionEditor(getContext(), FunctionMode.MODE_FUNCTION_TEXT);
+        textEditor = new FunctionEditor(getContext(), EditFunctionMode.MODE_FUNCTION_TEXT);
         graffitiController = new GraffitiController(getActivity());
         textController = new TextController(getActivity());
         textHorizontalGroup.setmTextIconClickListenner(new TextIconClickListener(this));
@@ -483,7 +484,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
     /**
      * 更新功能模式
      */
-    public void updateModeUi(FunctionMode newMode) {
+    public void updateModeUi(EditFunctionMode newMode) {
         // 更新ui
         this.functionMode = newMode;
         if (newMode != null && overlayView != null) {
@@ -555,10 +556,10 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
      * 提交编辑
      */
     public void commitEdits() {
-        if (functionMode == FunctionMode.MODE_FUNCTION_EDIT) {
+        if (functionMode == EditFunctionMode.MODE_FUNCTION_EDIT) {
             adjustView.applyAdjust();
         } else {
-            if (functionMode == FunctionMode.MODE_FUNCTION_FILTER) {
+            if (functionMode == EditFunctionMode.MODE_FUNCTION_FILTER) {
                 mMagicImageView.N(new FilterResultCallback(this));
             } else {
                 Bitmap resultBitmap = overlayView.renderResult();
@@ -584,7 +585,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
     /**
      * 设置bottomAdjustView的类型
      */
-    public void setBottomFunctionType(FunctionMode functionType) {
+    public void setBottomFunctionType(EditFunctionMode functionType) {
         if (mAbv != null) {
             mAbv.setFunctionType(functionType);
         }

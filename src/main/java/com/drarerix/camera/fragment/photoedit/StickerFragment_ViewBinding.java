@@ -1,0 +1,64 @@
+package com.drarerix.camera.fragment.photoedit;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.drarerix.camera.widgets.AdjustBottomView;
+import com.drarerix.camera.widgets.AdjustView;
+import com.drarerix.camera.widgets.OverlayView;
+import com.drarerix.camera.widgets.PhotoActionBar;
+import com.drarerix.camera.widgets.StickerHorizontalGroup;
+import com.drarerix.camera.widgets.customgroup.FilterHorizentationGroup;
+import com.drarerix.camera.widgets.customgroup.GraffitiHorizontalGroup;
+import com.drarerix.camera.widgets.customgroup.TextHorizontalGroup;
+import com.ixnono.magicfilter.widget.MagicImageView;
+import com.ohm.beauty.camera.R;
+
+import org.ralberel.ViewBindingUtils;
+
+/**
+ * Assigns the editor fragment's views from source. unbind sets them back to null.
+ */
+public class StickerFragment_ViewBinding implements Unbinder {
+
+    private StickerFragment target;
+
+    public StickerFragment_ViewBinding(StickerFragment target, View source) {
+        this.target = target;
+        target.mIvBack = ViewBindingUtils.findRequiredViewAsType(source, R.id.oq, "field 'mIvBack'", ImageView.class);
+        target.mIvSave = ViewBindingUtils.findRequiredViewAsType(source, R.id.or, "field 'mIvSave'", ImageView.class);
+        target.mMagicImageView = ViewBindingUtils.findRequiredViewAsType(source, R.id.kn, "field 'mMagicImageView'", MagicImageView.class);
+        target.topbar = ViewBindingUtils.findRequiredView(source, R.id.kt, "field 'topbar'");
+        target.overlayView = ViewBindingUtils.findRequiredViewAsType(source, R.id.kp, "field 'overlayView'", OverlayView.class);
+        target.adjustView = ViewBindingUtils.findRequiredViewAsType(source, R.id.kq, "field 'adjustView'", AdjustView.class);
+        target.graffitiHorizontalGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.kr, "field 'graffitiHorizontalGroup'", GraffitiHorizontalGroup.class);
+        target.filterHorizentationGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.ks, "field 'filterHorizentationGroup'", FilterHorizentationGroup.class);
+        target.stickerHorizontalGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.kz, "field 'stickerHorizontalGroup'", StickerHorizontalGroup.class);
+        target.textHorizontalGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.ky, "field 'textHorizontalGroup'", TextHorizontalGroup.class);
+        target.mPhotoActionBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.kx, "field 'mPhotoActionBar'", PhotoActionBar.class);
+        target.mAbv = ViewBindingUtils.findRequiredViewAsType(source, R.id.ku, "field 'mAbv'", AdjustBottomView.class);
+        target.viewIndex = ViewBindingUtils.findRequiredView(source, R.id.kv, "field 'viewIndex'");
+    }
+
+    @Override
+    public void unbind() {
+        StickerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mIvBack = null;
+        target.mIvSave = null;
+        target.mMagicImageView = null;
+        target.topbar = null;
+        target.overlayView = null;
+        target.adjustView = null;
+        target.graffitiHorizontalGroup = null;
+        target.filterHorizentationGroup = null;
+        target.stickerHorizontalGroup = null;
+        target.textHorizontalGroup = null;
+        target.mPhotoActionBar = null;
+        target.mAbv = null;
+        target.viewIndex = null;
+    }
+}

@@ -1,0 +1,43 @@
+package org.ralberel;
+
+import android.view.View;
+
+import com.drarerix.camera.fragment.photoedit.StickerFragment;
+import com.drarerix.camera.widgets.AdjustBottomView;
+
+/**
+ * Confirm commits the pending edit into the editor's photo; cancel drops it and shows the photo as it was.
+ */
+public class AdjustBottomClickListener implements AdjustBottomView.OnBottomClickListener {
+
+    private final StickerFragment fragment;
+
+    public AdjustBottomClickListener(StickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        fragment.commitEdits();
+        close();
+    }
+
+    @Override
+    public void onCancel() {
+        EditFunctionMode mode = StickerFragment.getFunctionMode(fragment);
+        if (mode == EditFunctionMode.MODE_FUNCTION_FILTER) {
+            fragment.overlayView.setFilter(null);
+            fragment.mMagicImageView.N(StickerFragment.sourceBitmap, ImageScaleType.CENTER_INSIDE);
+        } else if (mode == EditFunctionMode.MODE_FUNCTION_EDIT) {
+            fragment.adjustView.setmBitmap(StickerFragment.sourceBitmap);
+        } else {
+            fragment.overlayView.clearEditors();
+        }
+        close();
+    }
+
+    private void close() {
+        fragment.mAbv.setVisibility(View.GONE);
+        StickerFragment.setBottomBarHidden(fragment, false);
+    }
+}

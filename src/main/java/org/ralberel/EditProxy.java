@@ -1,0 +1,8 @@
+package org.ralberel;
+
+/**
+ * The screen that hosts the editor; it gets the editor's events.
+ */
+public interface EditProxy {
+    void onEditEvent(EditEvent editEvent);
+}

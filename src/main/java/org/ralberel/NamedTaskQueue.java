@@ -1,0 +1,44 @@
+package org.ralberel;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One worker thread per name; tasks posted to a name run there one after another.
+ */
+public class NamedTaskQueue {
+
+    private static final Map<String, NamedTaskQueue> QUEUES = new HashMap<>();
+
+    private final Handler handler;
+
+    private NamedTaskQueue(String name) {
+        HandlerThread thread = new HandlerThread(name);
+        thread.start();
+        handler = new Handler(thread.getLooper());
+    }
+
+    public static synchronized NamedTaskQueue get(String name) {
+        NamedTaskQueue queue = QUEUES.get(name);
+        if (queue == null) {
+            queue = new NamedTaskQueue(name);
+            QUEUES.put(name, queue);
+        }
+        return queue;
+    }
+
+    public void post(Runnable task) {
+        handler.post(task);
+    }
+
+    public void remove(Runnable task) {
+        handler.removeCallbacks(task);
+    }
+
+    public void clear() {
+        handler.removeCallbacksAndMessages(null);
+    }
+}
