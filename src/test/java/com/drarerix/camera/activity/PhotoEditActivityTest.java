@@ -1,0 +1,207 @@
+package com.drarerix.camera.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.drarerix.camera.fragment.photoedit.StickerFragment;
+import com.drarerix.camera.widgets.OverlayView;
+import com.ohm.beauty.camera.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.ralberel.EditFunctionMode;
+import org.ralberel.NamedTaskQueue;
+import org.ralberel.PhotoQualitySettings;
+import org.ralberel.PhotoSourceType;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The editor's jobs (issues 4 and 5), through the real PhotoEditActivity and StickerFragment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoEditActivityTest {
+
+    private static final int RED = Color.rgb(200, 60, 30);
+
+    private ActivityController<PhotoEditActivity> controller;
+    private PhotoEditActivity activity;
+    private StickerFragment fragment;
+
+    private Intent editIntent(int status) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(RED);
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+        if (status < 0) {
+            PhotoEditActivity.startEdit(caller, file.getPath(), PhotoSourceType.ALBUM);
+        } else {
+            PhotoEditActivity.startEditWithStatus(caller, file.getPath(), PhotoSourceType.ALBUM, status);
+        }
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    private void open(int status) throws Exception {
+        controller = Robolectric.buildActivity(PhotoEditActivity.class, editIntent(status)).setup();
+        activity = controller.get();
+        fragment = (StickerFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        idle();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void click(View view, int id) {
+        view.findViewById(id).performClick();
+        idle();
+    }
+
+    private int shownPixel() {
+        ImageView photo = OverlayView.getPhotoImageView(fragment.overlayView);
+        return ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(5, 5);
+    }
+
+    private void pickFilter(int position) {
+        RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.ks)).getChildAt(0);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    private static boolean grey(int pixel) {
+        return Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel);
+    }
+
+    @Test
+    public void opensPhotoInFilterModeAndEachTabSwitchesTheMode() throws Exception {
+        open(-1);
+        assertEquals(EditFunctionMode.MODE_FUNCTION_FILTER, StickerFragment.getFunctionMode(fragment));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ks).getVisibility());
+        assertEquals(RED, shownPixel());
+
+        int[] tabs = {R.id.yk, R.id.fe, R.id.ym, R.id.yo, R.id.yi};
+        int[] groups = {R.id.ky, R.id.kz, R.id.kr, R.id.kq, R.id.ks};
+        EditFunctionMode[] modes = {EditFunctionMode.MODE_FUNCTION_TEXT, EditFunctionMode.MODE_FUNCTION_STICKER,
+                EditFunctionMode.MODE_FUNCTION_GRAFFITI, EditFunctionMode.MODE_FUNCTION_EDIT,
+                EditFunctionMode.MODE_FUNCTION_FILTER};
+        for (int i = 0; i < tabs.length; i++) {
+            click(activity.getWindow().getDecorView(), tabs[i]);
+            assertEquals(modes[i], StickerFragment.getFunctionMode(fragment));
+            for (int group : groups) {
+                assertEquals(group == groups[i], activity.findViewById(group).getVisibility() == View.VISIBLE);
+            }
+        }
+    }
+
+    @Test
+    public void backShowsTheMenuWhoseCancelKeepsAndConfirmClosesTheEditor() throws Exception {
+        open(-1);
+        click(activity.getWindow().getDecorView(), R.id.oq);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        click(menu.getWindow().getDecorView(), R.id.kg);
+        assertFalse(menu.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(menu.isShowing());
+        click(menu.getWindow().getDecorView(), R.id.kh);
+        assertFalse(menu.isShowing());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void filterChangesThePhotoOnlyWhenConfirmed() throws Exception {
+        open(-1);
+        RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.ks)).getChildAt(0);
+        assertEquals(6, list.getAdapter().getItemCount());
+        View bar = activity.findViewById(R.id.ku);
+
+        pickFilter(1);
+        assertTrue(grey(shownPixel()));
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        pickFilter(0);
+        assertEquals(RED, shownPixel());
+        pickFilter(2);
+        assertNotEquals(RED, shownPixel());
+        click(bar, R.id.abv_cancel);
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(RED, shownPixel());
+        assertEquals(RED, StickerFragment.sourceBitmap.getPixel(5, 5));
+
+        pickFilter(1);
+        click(bar, R.id.abv_confirm);
+        assertEquals(View.GONE, bar.getVisibility());
+        assertTrue(grey(StickerFragment.sourceBitmap.getPixel(5, 5)));
+        assertTrue(grey(shownPixel()));
+    }
+
+    @Test
+    public void saveWritesTheEditedPhotoAsJpegAtTheChosenQuality() throws Exception {
+        open(-1);
+        PhotoQualitySettings.setQuality(activity, 60);
+        pickFilter(1);
+        click(activity.findViewById(R.id.ku), R.id.abv_confirm);
+        click(activity.getWindow().getDecorView(), R.id.or);
+
+        CountDownLatch saved = new CountDownLatch(1);
+        NamedTaskQueue.get("saveBitmap").post(saved::countDown);
+        assertTrue(saved.await(10, TimeUnit.SECONDS));
+        View loading = activity.findViewById(R.id.ga);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        idle();
+        assertEquals(View.GONE, loading.getVisibility());
+
+        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, files.length);
+        ByteArrayOutputStream expected = new ByteArrayOutputStream();
+        StickerFragment.sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 60, expected);
+        assertTrue(grey(StickerFragment.sourceBitmap.getPixel(5, 5)));
+        assertArrayEquals(expected.toByteArray(), Files.readAllBytes(files[0].toPath()));
+    }
+
+    @Test
+    public void statusOpensItsModeAndANewIntentWithoutStatusChangesNothing() throws Exception {
+        open(EditFunctionMode.MODE_FUNCTION_GRAFFITI.ordinal());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(EditFunctionMode.MODE_FUNCTION_GRAFFITI, StickerFragment.getFunctionMode(fragment));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.kr).getVisibility());
+
+        controller.newIntent(editIntent(-1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(EditFunctionMode.MODE_FUNCTION_GRAFFITI, StickerFragment.getFunctionMode(fragment));
+    }
+}
