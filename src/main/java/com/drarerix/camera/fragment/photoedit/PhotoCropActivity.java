@@ -271,6 +271,8 @@ public class PhotoCropActivity extends BaseActivity implements View.OnClickListe
      * 0 ("Free") starts out selected.
      */
     private void initRatioItems() {
+        // The list is static: without clearing, each new screen would add the six items again.
+        ratioItems.clear();
         for (int index = 0; index < cropRatioIcons.length; index++) {
             CropRatioItem item = new CropRatioItem();
             item.isSelected = index == 0;
