@@ -19,16 +19,16 @@ public class FunctionEditor {
      */
     public interface OnEditListener {
 
-        void onEdit(FunctionMode mode, String text);
+        void onEdit(EditFunctionMode mode, String text);
     }
 
-    private final FunctionMode mode;
+    private final EditFunctionMode mode;
     private final CommonDialog dialog;
     private final LinearLayout content;
     private final EditText input;
     private OnEditListener onEditListener;
 
-    public FunctionEditor(Context context, FunctionMode mode) {
+    public FunctionEditor(Context context, EditFunctionMode mode) {
         this.mode = mode;
         dialog = new CommonDialogBuilder(context).create();
         content = new LinearLayout(context);

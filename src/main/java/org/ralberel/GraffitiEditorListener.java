@@ -15,7 +15,7 @@ public class GraffitiEditorListener implements FunctionEditor.OnEditListener {
     }
 
     @Override
-    public void onEdit(FunctionMode mode, String text) {
+    public void onEdit(EditFunctionMode mode, String text) {
         fragment.commitEdits();
     }
 }

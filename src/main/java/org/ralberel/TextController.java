@@ -26,7 +26,7 @@ public class TextController {
 
     public TextController(Activity activity) {
         this.activity = activity;
-        inputEditor = new FunctionEditor(activity, FunctionMode.MODE_FUNCTION_TEXT);
+        inputEditor = new FunctionEditor(activity, EditFunctionMode.MODE_FUNCTION_TEXT);
     }
 
     public void setOnTextInputListener(FunctionEditor.OnEditListener onTextInputListener) {

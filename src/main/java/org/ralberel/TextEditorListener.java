@@ -14,7 +14,7 @@ public class TextEditorListener implements FunctionEditor.OnEditListener {
     }
 
     @Override
-    public void onEdit(FunctionMode mode, String text) {
+    public void onEdit(EditFunctionMode mode, String text) {
         fragment.overlayView.setStickerText(text, false);
     }
 }
