@@ -3,9 +3,6 @@ package org.ralberel;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
-
 /**
  * Decodes a photo file, sampled down so that its longer side comes near the target size; null when the file
  * cannot be read.
@@ -15,21 +12,13 @@ public class BitmapDecoder {
     public static Bitmap decode(String path, int targetSize) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        read(path, options);
+        BitmapFactory.decodeFile(path, options);
         int longSide = Math.max(options.outWidth, options.outHeight);
         options.inSampleSize = 1;
         while (targetSize > 0 && longSide / (options.inSampleSize * 2) >= targetSize) {
             options.inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
-        return read(path, options);
-    }
-
-    private static Bitmap read(String path, BitmapFactory.Options options) {
-        try (InputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in, null, options);
-        } catch (Exception e) {
-            return null;
-        }
+        return BitmapFactory.decodeFile(path, options);
     }
 }

@@ -34,7 +34,7 @@ import org.ralberel.ImageFilter;
 import org.ralberel.OverlayFilterCallback;
 import org.ralberel.OverlayGraffitiListener;
 import org.ralberel.StickerUsage;
-import org.ralberel.TouchEventCompat;
+import android.support.v4.view.MotionEventCompat;
 import org.ralberel.ZoomableImageView;
 
 /**
@@ -577,7 +577,7 @@ public class OverlayView extends ViewGroup {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        switch (TouchEventCompat.getActionMasked(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
 
             case MotionEvent.ACTION_DOWN:
                 // Returning false on DOWN means the rest of that gesture is not delivered here.
