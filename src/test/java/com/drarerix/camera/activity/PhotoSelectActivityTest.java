@@ -156,9 +156,16 @@ public class PhotoSelectActivityTest {
     }
 
     @Test
-    public void forResultReturnsTheTappedPhoto() throws Exception {
+    public void editOpensTheEditorOnTapAndForResultReturnsThePhoto() throws Exception {
         String path = photo("Camera", "r");
-        PhotoSelectActivity activity = start(new Intent().putExtra("isforresult", true));
+        PhotoSelectActivity activity = start(new Intent().putExtra("from", "from_edit"));
+        assertEquals(View.GONE, activity.findViewById(R.id.hb).getVisibility());
+        item(activity, 0).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(path, edit.getStringExtra("photo_select"));
+        assertFalse(Robolectric.buildActivity(PhotoEditActivity.class, edit).setup().get().isFinishing());
+
+        activity = start(new Intent().putExtra("isforresult", true));
         item(activity, 0).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
