@@ -95,8 +95,8 @@ public class PreviewActivityTest {
         assertTrue(open(shadowOf(app).getNextStartedActivity()).isFinishing());
 
         PreviewActivity.startPreview(app, callback, 1, null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        PreviewActivity activity = open(intent.putExtra(PreviewActivity.KEY_OPTIONS, new byte[]{1, 2, 3}));
+        PreviewActivity activity = open(shadowOf(app).getNextStartedActivity()
+                .putExtra(PreviewActivity.KEY_OPTIONS, new byte[]{1, 2, 3}));
         assertFalse(activity.isFinishing());
         assertEquals(View.GONE, activity.findViewById(R.id.preview_options).getVisibility());
     }

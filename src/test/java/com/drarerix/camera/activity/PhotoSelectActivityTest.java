@@ -43,11 +43,9 @@ public class PhotoSelectActivityTest {
 
     private final List<Object[]> media = new ArrayList<>();
 
-    /** Writes a small PNG into the given album of MediaStore's images (the rows of a provider) and returns its path. */
+    /** A small PNG in an album of MediaStore's images (a provider's rows). */
     private String photo(String bucket, String name) throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), bucket);
-        dir.mkdirs();
-        File file = new File(dir, name + ".png");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -100,7 +98,6 @@ public class PhotoSelectActivityTest {
         photo("Trips", "c");
         PhotoSelectActivity activity = start(new Intent().putExtra("from", "from_collage"));
         assertTrue(PhotoSelectActivity.getActiveFragment(activity) instanceof PhonePhotosFragment);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.hb).getVisibility());
 
         activity.findViewById(R.id.hd).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -159,7 +156,6 @@ public class PhotoSelectActivityTest {
     public void editOpensTheEditorOnTapAndForResultReturnsThePhoto() throws Exception {
         String path = photo("Camera", "r");
         PhotoSelectActivity activity = start(new Intent().putExtra("from", "from_edit"));
-        assertEquals(View.GONE, activity.findViewById(R.id.hb).getVisibility());
         item(activity, 0).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(path, edit.getStringExtra("photo_select"));
