@@ -16,9 +16,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 import com.drarerix.camera.widgets.OverlayView;
@@ -26,6 +29,7 @@ import com.ohm.beauty.camera.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.drarerix.camera.fragment.photoedit.PhotoCropActivity;
 import org.ralberel.EditFunctionMode;
 import org.ralberel.NamedTaskQueue;
 import org.ralberel.PhotoQualitySettings;
@@ -89,6 +93,10 @@ public class PhotoEditActivityTest {
         idle();
     }
 
+    private void tap(int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
     private int shownPixel() {
         ImageView photo = OverlayView.getPhotoImageView(fragment.overlayView);
         return ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(5, 5);
@@ -117,7 +125,7 @@ public class PhotoEditActivityTest {
                 EditFunctionMode.MODE_FUNCTION_GRAFFITI, EditFunctionMode.MODE_FUNCTION_EDIT,
                 EditFunctionMode.MODE_FUNCTION_FILTER};
         for (int i = 0; i < tabs.length; i++) {
-            click(activity.getWindow().getDecorView(), tabs[i]);
+            tap(tabs[i]);
             assertEquals(modes[i], StickerFragment.getFunctionMode(fragment));
             for (int group : groups) {
                 assertEquals(group == groups[i], activity.findViewById(group).getVisibility() == View.VISIBLE);
@@ -128,7 +136,7 @@ public class PhotoEditActivityTest {
     @Test
     public void backShowsTheMenuWhoseCancelKeepsAndConfirmClosesTheEditor() throws Exception {
         open(-1);
-        click(activity.getWindow().getDecorView(), R.id.oq);
+        tap(R.id.oq);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
         click(menu.getWindow().getDecorView(), R.id.kg);
@@ -173,8 +181,8 @@ public class PhotoEditActivityTest {
         open(-1);
         PhotoQualitySettings.setQuality(activity, 60);
         pickFilter(1);
-        click(activity.findViewById(R.id.ku), R.id.abv_confirm);
-        click(activity.getWindow().getDecorView(), R.id.or);
+        confirm();
+        tap(R.id.or);
 
         CountDownLatch saved = new CountDownLatch(1);
         NamedTaskQueue.get("saveBitmap").post(saved::countDown);
@@ -203,5 +211,100 @@ public class PhotoEditActivityTest {
         controller.newIntent(editIntent(-1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(EditFunctionMode.MODE_FUNCTION_GRAFFITI, StickerFragment.getFunctionMode(fragment));
+    }
+
+    private void drag(float x, float y, float toX, float toY) {
+        View overlay = fragment.overlayView;
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (toX != x || toY != y) {
+            overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        }
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, toY, 0));
+        idle();
+    }
+
+    /** The editor photo's pixel under a point of the overlay, which shows the photo fitted to its width. */
+    private int photoPixelUnder(float x, float y) {
+        View overlay = fragment.overlayView;
+        float scale = 60f / overlay.getWidth();
+        float top = (overlay.getHeight() - 40 / scale) / 2;
+        return StickerFragment.sourceBitmap.getPixel((int) (x * scale), (int) ((y - top) * scale));
+    }
+
+    private void confirm() {
+        tap(R.id.abv_confirm);
+    }
+
+    @Test
+    public void stickerIsAddedDraggedAndDrawnIntoThePhotoOnConfirm() throws Exception {
+        open(-1);
+        tap(R.id.fe);
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.kz)).getChildAt(0)).getChildAt(0).performClick();
+        idle();
+        drag(160, 130, 260, 130);
+        confirm();
+        assertNotEquals(RED, photoPixelUnder(260, 130));
+        assertEquals(RED, photoPixelUnder(130, 130));
+    }
+
+    /** Taps the middle of the 320x261 overlay, where the text stands, and reads the text editor that opens. */
+    private String tapText() {
+        drag(160, 130, 160, 130);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        assertTrue(editor.isShowing());
+        return ((EditText) editor.findViewById(R.id.function_editor_input)).getText().toString();
+    }
+
+    private void type(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.function_editor_input)).setText(text);
+        click(dialog.getWindow().getDecorView(), R.id.function_editor_confirm);
+    }
+
+    @Test
+    public void textModeAddsTheDefaultTextWhichTappingAndTypingChange() throws Exception {
+        open(-1);
+        tap(R.id.yk);
+        String text = activity.getString(R.string.e_);
+        assertEquals(text, tapText());
+        type("Hello to the whole wide world");
+        assertEquals("Hello to the whole wide world", tapText());
+        type("");
+        assertEquals(text, tapText());
+    }
+
+    @Test
+    public void graffitiStrokeLandsInThePhotoOnConfirmAndNotOnCancel() throws Exception {
+        open(-1);
+        tap(R.id.ym);
+        drag(100, 130, 220, 130);
+        View bar = activity.findViewById(R.id.ku);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        click(bar, R.id.abv_cancel);
+        assertEquals(RED, photoPixelUnder(160, 130));
+        drag(100, 130, 220, 130);
+        confirm();
+        assertNotEquals(RED, photoPixelUnder(160, 130));
+        assertEquals(RED, photoPixelUnder(160, 90));
+    }
+
+    @Test
+    public void adjustSliderChangesThePhotoOnConfirmAndCropResultComesBack() throws Exception {
+        open(-1);
+        tap(R.id.yo);
+        ((SeekBar) activity.findViewById(R.id.adjust_brightness)).setProgress(160);
+        idle();
+        confirm();
+        int pixel = StickerFragment.sourceBitmap.getPixel(5, 5);
+        assertTrue(Color.red(pixel) > 230);
+
+        tap(R.id.adjust_crop);
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoCropActivity.class.getName(), crop.getComponent().getClassName());
+        Bitmap cropped = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        StickerFragment.setSourceBitmap(cropped);
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(cropped, ((BitmapDrawable) OverlayView.getPhotoImageView(fragment.overlayView).getDrawable()).getBitmap());
     }
 }
