@@ -148,6 +148,8 @@ public class PhotoEditActivityTest {
         click(menu.getWindow().getDecorView(), R.id.kh);
         assertFalse(menu.isShowing());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(null, StickerFragment.sourceBitmap);
     }
 
     @Test
