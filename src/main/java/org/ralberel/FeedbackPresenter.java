@@ -49,7 +49,7 @@ public class FeedbackPresenter {
         try {
             byte[] body = new JSONObject().put("content", feedback.content).put("contact", feedback.contact)
                     .toString().getBytes("UTF-8");
-            URL url = new URL(System.getProperty("store.url", "https://api.store.example") + "/api/feedback");
+            URL url = new URL(RequestPresenter.storeUrl("https://api.store.example/api/feedback"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
