@@ -42,6 +42,7 @@ public class FeedbackTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("store.url");
     }
 
     private static String submit(FeedBackActivity feedback, String text) throws Exception {
