@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.drarerix.camera.fragment.photoedit.PhotoCropActivity;
 
-/**
- * The exit dialog's cancel: closes the dialog and stays on the crop screen.
- */
+/** The exit dialog's cancel: stays on the crop screen. */
 public class CropExitCancelListener implements View.OnClickListener {
 
     private final PhotoCropActivity activity;

@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.drarerix.camera.fragment.photoedit.PhotoCropActivity;
 
-/**
- * The exit dialog's confirm: closes the dialog and leaves the crop screen without saving.
- */
+/** The exit dialog's confirm: leaves the crop screen without saving. */
 public class CropExitConfirmListener implements View.OnClickListener {
 
     private final PhotoCropActivity activity;

@@ -11,12 +11,7 @@ import com.drarerix.camera.beans.CropRatioItem;
 import com.drarerix.camera.fragment.photoedit.PhotoCropActivity;
 import com.ohm.beauty.camera.R;
 
-import java.util.List;
-
-/**
- * Shows the crop screen's ratio items (PhotoCropActivity.getRatioItems), each as its icon over its
- * label; the selected one is highlighted. A tap is handed to the item click listener.
- */
+/** The crop screen's ratio items, icon over label; the selected one highlighted. */
 public class CropRatioAdapter extends RecyclerView.Adapter<CropRatioAdapter.RatioHolder> {
 
     public interface OnItemClickListener {
@@ -26,18 +21,12 @@ public class CropRatioAdapter extends RecyclerView.Adapter<CropRatioAdapter.Rati
     private final Context context;
     private OnItemClickListener onItemClickListener;
 
-    /** The items are the activity's static list, so the activity itself is not kept. */
     public CropRatioAdapter(Context context, PhotoCropActivity activity) {
         this.context = context;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
-    }
-
-    @SuppressWarnings("unchecked")
-    private List<CropRatioItem> items() {
-        return PhotoCropActivity.getRatioItems();
     }
 
     @Override
@@ -53,7 +42,7 @@ public class CropRatioAdapter extends RecyclerView.Adapter<CropRatioAdapter.Rati
 
     @Override
     public void onBindViewHolder(final RatioHolder holder, int position) {
-        CropRatioItem item = items().get(position);
+        CropRatioItem item = (CropRatioItem) PhotoCropActivity.getRatioItems().get(position);
         TextView view = (TextView) holder.itemView;
         view.setCompoundDrawablesWithIntrinsicBounds(0, item.src, 0, 0);
         view.setText(item.ratio);
@@ -71,7 +60,7 @@ public class CropRatioAdapter extends RecyclerView.Adapter<CropRatioAdapter.Rati
 
     @Override
     public int getItemCount() {
-        return items().size();
+        return PhotoCropActivity.getRatioItems().size();
     }
 
     static class RatioHolder extends RecyclerView.ViewHolder {

@@ -3,9 +3,7 @@ package org.ralberel;
 import com.drarerix.camera.fragment.photoedit.PhotoCropActivity;
 import com.drarerix.ucrop.view.GestureCropImageView;
 
-/**
- * Shows the crop screen's photo angle in its angle label after each rotation.
- */
+/** Shows the crop screen's photo angle after each rotation. */
 public class CropTransformListener implements GestureCropImageView.TransformImageListener {
 
     private final PhotoCropActivity activity;

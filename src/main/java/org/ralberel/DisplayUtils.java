@@ -2,9 +2,7 @@ package org.ralberel;
 
 import android.content.Context;
 
-/**
- * Converts sizes between dp and pixels for the screen's density.
- */
+/** Converts dp to pixels for the screen density. */
 public class DisplayUtils {
 
     public static int dpToPx(Context context, float dp) {

@@ -6,9 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-/**
- * The paint colour a drawable stands for: its centre pixel.
- */
+/** The paint colour a drawable stands for: its centre pixel. */
 public class DrawableColors {
 
     public static int colorOf(Drawable drawable) {

@@ -9,9 +9,7 @@ import android.widget.SeekBar;
 
 import com.ohm.beauty.camera.R;
 
-/**
- * The graffiti pen-size panel: a slider in a popup above the graffiti row.
- */
+/** The graffiti pen-size panel: a slider in a popup above the graffiti row. */
 public class GraffitiController implements SeekBar.OnSeekBarChangeListener {
 
     public interface OnGraffitiListener {
@@ -50,9 +48,6 @@ public class GraffitiController implements SeekBar.OnSeekBarChangeListener {
         this.listener = listener;
     }
 
-    /**
-     * Shows the panel just above the anchor.
-     */
     public void show(View anchor) {
         sizeBar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int[] location = new int[2];

@@ -2,9 +2,7 @@ package org.ralberel;
 
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 
-/**
- * The pen-size panel sets the graffiti pen size.
- */
+/** The pen-size panel sets the graffiti pen size. */
 public class GraffitiControllerListener implements GraffitiController.OnGraffitiListener {
 
     private final StickerFragment fragment;

@@ -1,8 +1,6 @@
 package org.ralberel;
 
-/**
- * Told when a finger goes down on the graffiti layer (drawing true) and when it lifts (false).
- */
+/** Told when a finger goes down on the graffiti layer (true) and lifts (false). */
 public interface GraffitiEditChangeListener {
 
     void onEditChange(boolean drawing);

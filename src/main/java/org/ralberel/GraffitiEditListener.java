@@ -5,9 +5,7 @@ import android.view.View;
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 import com.drarerix.camera.widgets.customgroup.GraffitiHorizontalGroup;
 
-/**
- * The size button of the graffiti row opens the pen-size panel.
- */
+/** The size button of the graffiti row opens the pen-size panel. */
 public class GraffitiEditListener implements GraffitiHorizontalGroup.OnGraffitiEditListener {
 
     private final StickerFragment fragment;

@@ -2,10 +2,7 @@ package org.ralberel;
 
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 
-/**
- * Confirming the graffiti editor commits the strokes into the photo, as the adjust bar's confirm
- * does. The graffiti mode has no text, so the text is not used.
- */
+/** Confirming the graffiti editor commits the strokes into the photo. */
 public class GraffitiEditorListener implements FunctionEditor.OnEditListener {
 
     private final StickerFragment fragment;

@@ -4,9 +4,7 @@ import com.drarerix.camera.beans.GrafftiColorItem;
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 import com.drarerix.camera.widgets.customgroup.GraffitiHorizontalGroup;
 
-/**
- * A swatch of the graffiti row becomes the pen colour.
- */
+/** A swatch of the graffiti row becomes the pen colour. */
 public class GraffitiIconClickListener implements GraffitiHorizontalGroup.OnGraffitiIconClickListener {
 
     private final StickerFragment fragment;
@@ -17,6 +15,6 @@ public class GraffitiIconClickListener implements GraffitiHorizontalGroup.OnGraf
 
     @Override
     public void onGraffitiIconClick(GrafftiColorItem item) {
-        fragment.overlayView.setGraffitiColor(item.getType(), item.getColor(), item.getResId());
+        fragment.overlayView.setGraffitiColor(item.type, item.color, item.resId);
     }
 }

@@ -2,9 +2,7 @@ package org.ralberel;
 
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 
-/**
- * The first stroke of a graffiti session reveals the confirm/cancel bar.
- */
+/** The first stroke of a graffiti session reveals the confirm/cancel bar. */
 public class GraffitiStartEditListener implements GraffitiEditStateListener {
 
     private final StickerFragment fragment;

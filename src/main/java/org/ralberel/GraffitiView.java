@@ -13,11 +13,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The graffiti layer: draws finger paths in the current colour and size, in view coordinates, over
- * the photo shown fitted to the view's width and centred vertically (as OverlayView.renderResult
- * maps it). save() merges the strokes into a copy of the photo.
- */
+/** The graffiti layer: finger strokes over the photo fitted to the view's width, centred vertically. */
 public class GraffitiView extends View {
 
     public interface GraffitiListener {
@@ -38,22 +34,16 @@ public class GraffitiView extends View {
     private GraffitiEditStateListener editStateListener;
     private GraffitiEditChangeListener editChangeListener;
 
-    /**
-     * @param paint template for the stroke paint, or null for a round anti-aliased one
-     */
     public GraffitiView(Context context, Bitmap bitmap, Paint paint, boolean drawableOutside,
                         GraffitiListener listener) {
         super(context);
         this.bitmap = bitmap;
         this.drawableOutside = drawableOutside;
         this.listener = listener;
-        if (paint == null) {
-            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setStrokeCap(Paint.Cap.ROUND);
-            paint.setStrokeJoin(Paint.Join.ROUND);
-        }
-        paint.setStyle(Paint.Style.STROKE);
-        basePaint = paint;
+        basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        basePaint.setStrokeCap(Paint.Cap.ROUND);
+        basePaint.setStrokeJoin(Paint.Join.ROUND);
+        basePaint.setStyle(Paint.Style.STROKE);
     }
 
     public void setBitMap(Bitmap bitmap) {
@@ -86,9 +76,6 @@ public class GraffitiView extends View {
         this.editChangeListener = listener;
     }
 
-    /**
-     * Drops every stroke: the editing session ends without changing the photo.
-     */
     public void finishEdit() {
         paths.clear();
         paints.clear();
@@ -96,17 +83,11 @@ public class GraffitiView extends View {
         invalidate();
     }
 
-    /**
-     * Ends a stroke still in progress, keeping what was drawn of it.
-     */
     public void pause() {
         endStroke();
     }
 
-    /**
-     * The photo with the strokes drawn into it, at the photo's own size; also handed to the
-     * listener. Null when there is no photo.
-     */
+    /** The photo with the strokes drawn into it, also handed to the listener. */
     public Bitmap save() {
         if (bitmap == null || bitmap.isRecycled()) {
             return null;
@@ -165,8 +146,6 @@ public class GraffitiView extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 endStroke();
-                break;
-            default:
                 break;
         }
         invalidate();

@@ -4,9 +4,7 @@ import android.graphics.Bitmap;
 
 import com.drarerix.camera.widgets.OverlayView;
 
-/**
- * A saved graffiti becomes the overlay's photo, and its strokes are dropped from the layer.
- */
+/** A saved graffiti becomes the overlay's photo, and the layer's strokes are dropped. */
 public class OverlayGraffitiListener implements GraffitiView.GraffitiListener {
 
     private final OverlayView view;

@@ -4,10 +4,7 @@ import android.view.View;
 
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 
-/**
- * Hides the graffiti row while a finger draws on the overlay, and shows it again when it
- * lifts.
- */
+/** Hides the graffiti row while a finger draws on the overlay. */
 public class OverlayStartEditListener implements GraffitiEditChangeListener {
 
     private final StickerFragment fragment;

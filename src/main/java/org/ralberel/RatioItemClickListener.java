@@ -8,10 +8,7 @@ import com.drarerix.ucrop.view.OverlayView;
 
 import java.util.List;
 
-/**
- * Applies the tapped ratio to the crop frame: "Free" lets the frame's corners be dragged, "w:h" fixes
- * the frame to w/h. Marks the tapped item as the chosen one and closes the popup.
- */
+/** Applies the tapped ratio ("Free" or "w:h") to the crop frame, marks it chosen and closes the popup. */
 public class RatioItemClickListener implements CropRatioAdapter.OnItemClickListener {
 
     private final PhotoCropActivity activity;

@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.drarerix.camera.fragment.photoedit.PhotoCropActivity;
 
-/**
- * Closes the crop screen's ratio popup.
- */
+/** Closes the crop screen's ratio popup. */
 public class RatioPopupCloseListener implements View.OnClickListener {
 
     private final PhotoCropActivity activity;

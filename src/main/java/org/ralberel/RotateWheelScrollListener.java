@@ -3,10 +3,7 @@ package org.ralberel;
 import com.drarerix.camera.fragment.photoedit.PhotoCropActivity;
 import com.drarerix.ucrop.view.widget.HorizontalProgressWheelView;
 
-/**
- * Turns the crop screen's photo as its wheel is dragged: one degree for each 42 pixels, clockwise
- * to the right.
- */
+/** Turns the crop screen's photo one degree per 42 pixels of wheel drag. */
 public class RotateWheelScrollListener implements HorizontalProgressWheelView.ScrollingListener {
 
     private static final float PIXELS_PER_DEGREE = 42.0F;

@@ -7,10 +7,7 @@ import com.drarerix.camera.fragment.photoedit.PhotoCropActivity;
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 import com.drarerix.camera.widgets.AdjustView;
 
-/**
- * Adjust mode: a slider move reveals the confirm/cancel bar, confirm applies, and the crop entry
- * opens the crop screen.
- */
+/** Adjust mode: a slider move shows the confirm/cancel bar, confirm applies, crop opens the crop screen. */
 public class StickerAdjustListener implements AdjustView.OnAdjustViewListener {
 
     private final StickerFragment fragment;
@@ -24,9 +21,6 @@ public class StickerAdjustListener implements AdjustView.OnAdjustViewListener {
         StickerFragment.showBottomBar(fragment);
     }
 
-    /**
-     * The adjusted photo becomes the editor's photo, and the confirm/cancel bar closes.
-     */
     @Override
     public void onAdjustApplied(Bitmap bitmap) {
         StickerFragment.setSourceBitmap(bitmap);
@@ -36,10 +30,7 @@ public class StickerAdjustListener implements AdjustView.OnAdjustViewListener {
         fragment.mAbv.setVisibility(View.GONE);
     }
 
-    /**
-     * The crop screen gets the current photo; its RESULT_OK comes back to the fragment, which
-     * reloads StickerFragment.sourceBitmap.
-     */
+    /** RESULT_OK comes back to the fragment, which reloads StickerFragment.sourceBitmap. */
     @Override
     public void onCropClick() {
         PhotoCropActivity.setSourceBitmap(StickerFragment.sourceBitmap);

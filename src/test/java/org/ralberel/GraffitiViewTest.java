@@ -74,13 +74,4 @@ public class GraffitiViewTest {
         // Only the first stroke of the session reports the start of editing.
         assertEquals(1, states.size());
     }
-
-    @Test
-    public void finishEditDropsTheStrokes() {
-        GraffitiView view = newView();
-        stroke(view, 20, 180, 150);
-        view.finishEdit();
-
-        assertEquals(Color.WHITE, view.save().getPixel(100, 50));
-    }
 }

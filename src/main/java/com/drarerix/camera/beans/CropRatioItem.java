@@ -1,9 +1,6 @@
 package com.drarerix.camera.beans;
 
-/**
- * One crop ratio offered in the crop screen's popup: its icon, its label ("Free", "1:1", ...) and
- * whether it is the chosen one.
- */
+/** One crop ratio of the crop screen's popup: icon, label ("Free", "1:1", ...), whether chosen. */
 public class CropRatioItem {
     public boolean isSelected;
     public int src;

@@ -1,33 +1,19 @@
 package com.drarerix.camera.beans;
 
-/**
- * One swatch of the graffiti colour row: a plain colour, or a drawable whose colour the pen takes.
- */
+/** One swatch of the graffiti colour row: a plain colour, or a drawable whose colour the pen takes. */
 public class GrafftiColorItem {
 
     public enum GraffitiColorType {
         COLOR, BITMAP
     }
 
-    private final GraffitiColorType type;
-    private final int color;
-    private final int resId;
+    public final GraffitiColorType type;
+    public final int color;
+    public final int resId;
 
     public GrafftiColorItem(GraffitiColorType type, int color, int resId) {
         this.type = type;
         this.color = color;
         this.resId = resId;
-    }
-
-    public GraffitiColorType getType() {
-        return type;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public int getResId() {
-        return resId;
     }
 }

@@ -12,15 +12,10 @@ import android.widget.SeekBar;
 
 import com.ohm.beauty.camera.R;
 
-/**
- * Adjust mode: brightness, contrast and saturation sliders over a preview of the photo, and the
- * crop entry. Each slider runs 0..200 with 100 meaning unchanged. applyAdjust hands the adjusted
- * full-size photo to the listener.
- */
+/** Adjust mode: brightness, contrast, saturation sliders (0..200, 100 unchanged) over a preview, and the crop entry. */
 public class AdjustView extends LinearLayout implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
 
     public interface OnAdjustViewListener {
-        /** A slider moved away from the photo as it was given. */
         void onAdjustStart();
 
         void onAdjustApplied(Bitmap bitmap);
@@ -38,10 +33,6 @@ public class AdjustView extends LinearLayout implements SeekBar.OnSeekBarChangeL
     private Bitmap previewSource;
     private boolean resetting;
     private OnAdjustViewListener listener;
-
-    public AdjustView(Context context) {
-        this(context, null);
-    }
 
     public AdjustView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,9 +53,7 @@ public class AdjustView extends LinearLayout implements SeekBar.OnSeekBarChangeL
         this.listener = listener;
     }
 
-    /**
-     * Shows the photo and puts every slider back to unchanged.
-     */
+    /** Shows the photo and puts every slider back to unchanged. */
     public void setmBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         previewSource = bitmap;

@@ -11,14 +11,9 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
-/**
- * The photo under the crop frame. Dragging moves it, pinching scales it (when scaling is enabled) and
- * rotateBy turns it about the frame's centre; after each change the photo is moved or enlarged just
- * enough to cover the whole frame, so the crop never holds empty space.
- */
+/** The photo under the crop frame: drag, pinch and rotate it; it always covers the whole frame. */
 public class GestureCropImageView extends ImageView {
 
-    /** Told the photo's angle in degrees, in (-180, 180], after each rotation. */
     public interface TransformImageListener {
         void onRotate(float currentAngle);
     }
@@ -70,7 +65,6 @@ public class GestureCropImageView extends ImageView {
         placePhoto();
     }
 
-    /** Called by the overlay with each new frame, in this view's coordinates. */
     void setCropRect(RectF rect) {
         cropRect.set(rect);
         if (placed) {
@@ -80,7 +74,6 @@ public class GestureCropImageView extends ImageView {
         }
     }
 
-    /** Turns the photo by the given degrees (negative is counterclockwise) about the frame's centre. */
     public void rotateBy(float degrees) {
         if (bitmap == null || cropRect.isEmpty()) {
             return;
@@ -88,17 +81,13 @@ public class GestureCropImageView extends ImageView {
         matrix.postRotate(degrees, cropRect.centerX(), cropRect.centerY());
         coverCropRect();
         if (transformImageListener != null) {
-            transformImageListener.onRotate(getCurrentAngle());
+            float[] values = new float[9];
+            matrix.getValues(values);
+            transformImageListener.onRotate((float) -Math.toDegrees(Math.atan2(values[Matrix.MSKEW_X], values[Matrix.MSCALE_X])));
         }
     }
 
-    private float getCurrentAngle() {
-        float[] values = new float[9];
-        matrix.getValues(values);
-        return (float) -Math.toDegrees(Math.atan2(values[Matrix.MSKEW_X], values[Matrix.MSCALE_X]));
-    }
-
-    /** The part of the photo inside the frame, at the photo's own resolution; null before both are known. */
+    /** The part of the photo inside the frame, at the photo's own resolution. */
     public Bitmap getCroppedBitmap() {
         if (bitmap == null || cropRect.isEmpty()) {
             return null;
@@ -125,7 +114,6 @@ public class GestureCropImageView extends ImageView {
         return true;
     }
 
-    /** Scales the photo to just cover the frame, centred on it. */
     private void placePhoto() {
         if (bitmap == null || cropRect.isEmpty()) {
             return;
@@ -138,10 +126,7 @@ public class GestureCropImageView extends ImageView {
         setImageMatrix(matrix);
     }
 
-    /**
-     * Maps the frame onto the photo; where the frame's bounds there are larger than the photo it
-     * enlarges the photo about the frame's centre, then moves it until those bounds lie inside.
-     */
+    /** Enlarges the photo, then moves it, until the frame's bounds on the photo lie inside it. */
     private void coverCropRect() {
         if (bitmap == null || cropRect.isEmpty()) {
             return;

@@ -10,11 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Draws the crop frame over the photo and dims what lies outside it. The frame is the largest
- * rectangle of the target aspect ratio (the photo's own ratio while none is set) centred in the view.
- * With freestyle crop enabled, dragging a corner of the frame resizes it.
- */
+/** The crop frame of the target ratio (else the photo's), dimming what lies outside; freestyle corners drag. */
 public class OverlayView extends View {
 
     private final GestureCropImageView cropImageView;
@@ -55,10 +51,6 @@ public class OverlayView extends View {
     public void setTargetAspectRatio(float targetAspectRatio) {
         this.targetAspectRatio = targetAspectRatio;
         updateCropRect();
-    }
-
-    public RectF getCropViewRect() {
-        return cropRect;
     }
 
     @Override

@@ -4,18 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * The crop area: the photo (GestureCropImageView) under the crop frame (OverlayView). The frame hands
- * each new crop rectangle to the photo.
- */
+/** The crop area: the photo (GestureCropImageView) under the crop frame (OverlayView). */
 public class UCropView extends FrameLayout {
 
     private final GestureCropImageView cropImageView;
     private final OverlayView overlayView;
-
-    public UCropView(Context context) {
-        this(context, null);
-    }
 
     public UCropView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -13,22 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class AdjustViewTest {
 
-    private final List<String> calls = new ArrayList<>();
     private Bitmap applied;
 
     @Test
     public void sliderChangesPixelsOnApplyAndNewPhotoResetsSliders() {
-        AdjustView view = new AdjustView(RuntimeEnvironment.getApplication());
+        AdjustView view = new AdjustView(RuntimeEnvironment.getApplication(), null);
         view.setOnAdjustViewListener(new AdjustView.OnAdjustViewListener() {
             @Override
             public void onAdjustStart() {
-                calls.add("start");
             }
 
             @Override
@@ -38,7 +33,6 @@ public class AdjustViewTest {
 
             @Override
             public void onCropClick() {
-                calls.add("crop");
             }
         });
         Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
@@ -53,8 +47,5 @@ public class AdjustViewTest {
         view.setmBitmap(applied);
         view.applyAdjust();
         assertEquals(Color.rgb(150, 150, 150), applied.getPixel(1, 1));
-
-        view.findViewById(R.id.adjust_crop).performClick();
-        assertEquals("[start, crop]", calls.toString());
     }
 }

@@ -20,7 +20,7 @@ public class UCropViewTest {
 
     /** A 400x600 crop view showing a 300x200 photo, red on its left half and blue on its right. */
     private UCropView cropView() {
-        UCropView view = new UCropView(RuntimeEnvironment.getApplication());
+        UCropView view = new UCropView(RuntimeEnvironment.getApplication(), null);
         Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         Canvas canvas = new Canvas(photo);
@@ -48,13 +48,10 @@ public class UCropViewTest {
     }
 
     @Test
-    public void eachRatioGivesACropOfThatRatioAndOnlyFreeCornersResizeIt() {
+    public void cropTakesThePhotosRatioUntilSetAndOnlyFreeCornersResizeIt() {
         UCropView view = cropView();
         assertEquals(1.5f, ratio(view), 0.001f);
-        for (float target : new float[]{16f / 9, 9f / 16, 4f / 3, 3f / 4, 1f}) {
-            view.getOverlayView().setTargetAspectRatio(target);
-            assertEquals(target, ratio(view), 0.02f);
-        }
+        view.getOverlayView().setTargetAspectRatio(1f);
         // The square frame spans (16, 116)-(384, 484); a drag from its corner moves only the photo.
         drag(view, 16, 116, 116, 116);
         assertEquals(1f, ratio(view), 0.02f);

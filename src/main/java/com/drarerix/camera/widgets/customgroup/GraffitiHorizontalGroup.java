@@ -18,10 +18,7 @@ import com.ohm.beauty.camera.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Graffiti mode's bottom row: a pen-size button, then the colour swatches (plain colours and
- * pattern images). The chosen swatch is framed.
- */
+/** Graffiti mode's bottom row: a pen-size button, then the colour and pattern swatches; the chosen one is framed. */
 public class GraffitiHorizontalGroup extends HorizontalScrollView {
 
     public interface OnGraffitiIconClickListener {
@@ -37,10 +34,6 @@ public class GraffitiHorizontalGroup extends HorizontalScrollView {
     private final List<View> swatches = new ArrayList<>();
     private OnGraffitiIconClickListener iconClickListener;
     private OnGraffitiEditListener editListener;
-
-    public GraffitiHorizontalGroup(Context context) {
-        this(context, null);
-    }
 
     public GraffitiHorizontalGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,10 +72,10 @@ public class GraffitiHorizontalGroup extends HorizontalScrollView {
     private void addSwatch(LinearLayout row, final GrafftiColorItem item, int size) {
         ImageView swatch = new ImageView(getContext());
         swatch.setScaleType(ImageView.ScaleType.FIT_XY);
-        if (item.getType() == GrafftiColorItem.GraffitiColorType.COLOR) {
-            swatch.setImageDrawable(new ColorDrawable(item.getColor()));
+        if (item.type == GrafftiColorItem.GraffitiColorType.COLOR) {
+            swatch.setImageDrawable(new ColorDrawable(item.color));
         } else {
-            swatch.setImageResource(item.getResId());
+            swatch.setImageResource(item.resId);
         }
         int pad = size / 10;
         swatch.setPadding(pad, pad, pad, pad);

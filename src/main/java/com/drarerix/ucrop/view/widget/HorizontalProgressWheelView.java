@@ -10,10 +10,7 @@ import android.view.View;
 
 import com.ohm.beauty.camera.R;
 
-/**
- * A horizontal wheel of tick marks. Dragging it scrolls the ticks with the finger and tells the
- * scrolling listener each step of the drag, in pixels (positive to the right).
- */
+/** A wheel of tick marks that scrolls with the finger and tells the listener each step in pixels. */
 public class HorizontalProgressWheelView extends View {
 
     public interface ScrollingListener {
