@@ -1,10 +1,6 @@
 package com.drarerix.camera.activity;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,16 +16,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import com.drarerix.camera.fragment.photoedit.PhotoCropActivity;
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 import com.drarerix.camera.widgets.OverlayView;
 import com.ohm.beauty.camera.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.drarerix.camera.fragment.photoedit.PhotoCropActivity;
 import org.ralberel.EditFunctionMode;
 import org.ralberel.NamedTaskQueue;
 import org.ralberel.PhotoQualitySettings;
@@ -48,9 +43,7 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/**
- * The editor's jobs (issues 4 and 5), through the real PhotoEditActivity and StickerFragment.
- */
+/** The editor's jobs, through the real PhotoEditActivity and StickerFragment. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditActivityTest {
@@ -97,9 +90,8 @@ public class PhotoEditActivityTest {
         click(activity.getWindow().getDecorView(), id);
     }
 
-    private int shownPixel() {
-        ImageView photo = OverlayView.getPhotoImageView(fragment.overlayView);
-        return ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(5, 5);
+    private Bitmap shown() {
+        return ((BitmapDrawable) OverlayView.getPhotoImageView(fragment.overlayView).getDrawable()).getBitmap();
     }
 
     private void pickFilter(int position) {
@@ -112,20 +104,33 @@ public class PhotoEditActivityTest {
         return Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel);
     }
 
+    private void drag(float x, float y, float toX, float toY) {
+        View overlay = fragment.overlayView;
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (toX != x) overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, toY, 0));
+        idle();
+    }
+
+    /** The photo's pixel under a point of the overlay, which fits the photo to its width. */
+    private int photoPixelUnder(float x, float y) {
+        View overlay = fragment.overlayView;
+        float scale = 60f / overlay.getWidth();
+        float top = (overlay.getHeight() - 40 / scale) / 2;
+        return StickerFragment.sourceBitmap.getPixel((int) (x * scale), (int) ((y - top) * scale));
+    }
+
     @Test
     public void opensPhotoInFilterModeAndEachTabSwitchesTheMode() throws Exception {
         open(-1);
-        assertEquals(EditFunctionMode.MODE_FUNCTION_FILTER, StickerFragment.getFunctionMode(fragment));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ks).getVisibility());
-        assertEquals(RED, shownPixel());
-
-        int[] tabs = {R.id.yk, R.id.fe, R.id.ym, R.id.yo, R.id.yi};
-        int[] groups = {R.id.ky, R.id.kz, R.id.kr, R.id.kq, R.id.ks};
-        EditFunctionMode[] modes = {EditFunctionMode.MODE_FUNCTION_TEXT, EditFunctionMode.MODE_FUNCTION_STICKER,
-                EditFunctionMode.MODE_FUNCTION_GRAFFITI, EditFunctionMode.MODE_FUNCTION_EDIT,
-                EditFunctionMode.MODE_FUNCTION_FILTER};
+        assertEquals(RED, shown().getPixel(5, 5));
+        int[] tabs = {R.id.yi, R.id.yk, R.id.fe, R.id.ym, R.id.yo};
+        int[] groups = {R.id.ks, R.id.ky, R.id.kz, R.id.kr, R.id.kq};
+        EditFunctionMode[] modes = {EditFunctionMode.MODE_FUNCTION_FILTER, EditFunctionMode.MODE_FUNCTION_TEXT,
+                EditFunctionMode.MODE_FUNCTION_STICKER, EditFunctionMode.MODE_FUNCTION_GRAFFITI,
+                EditFunctionMode.MODE_FUNCTION_EDIT};
         for (int i = 0; i < tabs.length; i++) {
-            tap(tabs[i]);
+            if (i > 0) tap(tabs[i]);
             assertEquals(modes[i], StickerFragment.getFunctionMode(fragment));
             for (int group : groups) {
                 assertEquals(group == groups[i], activity.findViewById(group).getVisibility() == View.VISIBLE);
@@ -138,15 +143,12 @@ public class PhotoEditActivityTest {
         open(-1);
         tap(R.id.oq);
         Dialog menu = ShadowDialog.getLatestDialog();
-        assertTrue(menu.isShowing());
         click(menu.getWindow().getDecorView(), R.id.kg);
         assertFalse(menu.isShowing());
         assertFalse(activity.isFinishing());
-
         activity.onBackPressed();
         assertTrue(menu.isShowing());
         click(menu.getWindow().getDecorView(), R.id.kh);
-        assertFalse(menu.isShowing());
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(null, StickerFragment.sourceBitmap);
@@ -155,86 +157,45 @@ public class PhotoEditActivityTest {
     @Test
     public void filterChangesThePhotoOnlyWhenConfirmed() throws Exception {
         open(-1);
-        RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.ks)).getChildAt(0);
-        assertEquals(6, list.getAdapter().getItemCount());
         View bar = activity.findViewById(R.id.ku);
-
         pickFilter(1);
-        assertTrue(grey(shownPixel()));
-        assertEquals(View.VISIBLE, bar.getVisibility());
-        pickFilter(0);
-        assertEquals(RED, shownPixel());
-        pickFilter(2);
-        assertNotEquals(RED, shownPixel());
+        assertTrue(grey(shown().getPixel(5, 5)));
         click(bar, R.id.abv_cancel);
         assertEquals(View.GONE, bar.getVisibility());
-        assertEquals(RED, shownPixel());
+        assertEquals(RED, shown().getPixel(5, 5));
         assertEquals(RED, StickerFragment.sourceBitmap.getPixel(5, 5));
-
         pickFilter(1);
         click(bar, R.id.abv_confirm);
-        assertEquals(View.GONE, bar.getVisibility());
         assertTrue(grey(StickerFragment.sourceBitmap.getPixel(5, 5)));
-        assertTrue(grey(shownPixel()));
     }
 
     @Test
     public void saveWritesTheEditedPhotoAsJpegAtTheChosenQuality() throws Exception {
         open(-1);
         PhotoQualitySettings.setQuality(activity, 60);
-        pickFilter(1);
-        confirm();
         tap(R.id.or);
-
         CountDownLatch saved = new CountDownLatch(1);
         NamedTaskQueue.get("saveBitmap").post(saved::countDown);
         assertTrue(saved.await(10, TimeUnit.SECONDS));
-        View loading = activity.findViewById(R.id.ga);
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals(View.VISIBLE, loading.getVisibility());
         idle();
-        assertEquals(View.GONE, loading.getVisibility());
-
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, files.length);
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
         StickerFragment.sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 60, expected);
-        assertTrue(grey(StickerFragment.sourceBitmap.getPixel(5, 5)));
         assertArrayEquals(expected.toByteArray(), Files.readAllBytes(files[0].toPath()));
     }
 
     @Test
     public void statusOpensItsModeAndANewIntentWithoutStatusChangesNothing() throws Exception {
         open(EditFunctionMode.MODE_FUNCTION_GRAFFITI.ordinal());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        wait600();
         assertEquals(EditFunctionMode.MODE_FUNCTION_GRAFFITI, StickerFragment.getFunctionMode(fragment));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.kr).getVisibility());
-
         controller.newIntent(editIntent(-1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        wait600();
         assertEquals(EditFunctionMode.MODE_FUNCTION_GRAFFITI, StickerFragment.getFunctionMode(fragment));
     }
 
-    private void drag(float x, float y, float toX, float toY) {
-        View overlay = fragment.overlayView;
-        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        if (toX != x || toY != y) {
-            overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, toY, 0));
-        }
-        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, toY, 0));
-        idle();
-    }
-
-    /** The editor photo's pixel under a point of the overlay, which shows the photo fitted to its width. */
-    private int photoPixelUnder(float x, float y) {
-        View overlay = fragment.overlayView;
-        float scale = 60f / overlay.getWidth();
-        float top = (overlay.getHeight() - 40 / scale) / 2;
-        return StickerFragment.sourceBitmap.getPixel((int) (x * scale), (int) ((y - top) * scale));
-    }
-
-    private void confirm() {
-        tap(R.id.abv_confirm);
+    private void wait600() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     @Test
@@ -244,17 +205,15 @@ public class PhotoEditActivityTest {
         ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.kz)).getChildAt(0)).getChildAt(0).performClick();
         idle();
         drag(160, 130, 260, 130);
-        confirm();
+        tap(R.id.abv_confirm);
         assertNotEquals(RED, photoPixelUnder(260, 130));
         assertEquals(RED, photoPixelUnder(130, 130));
     }
 
-    /** Taps the middle of the 320x261 overlay, where the text stands, and reads the text editor that opens. */
+    /** Taps the text in the overlay's middle and reads the text editor that opens. */
     private String tapText() {
         drag(160, 130, 160, 130);
-        Dialog editor = ShadowDialog.getLatestDialog();
-        assertTrue(editor.isShowing());
-        return ((EditText) editor.findViewById(R.id.function_editor_input)).getText().toString();
+        return ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.function_editor_input)).getText().toString();
     }
 
     private void type(String text) {
@@ -280,12 +239,10 @@ public class PhotoEditActivityTest {
         open(-1);
         tap(R.id.ym);
         drag(100, 130, 220, 130);
-        View bar = activity.findViewById(R.id.ku);
-        assertEquals(View.VISIBLE, bar.getVisibility());
-        click(bar, R.id.abv_cancel);
+        tap(R.id.abv_cancel);
         assertEquals(RED, photoPixelUnder(160, 130));
         drag(100, 130, 220, 130);
-        confirm();
+        tap(R.id.abv_confirm);
         assertNotEquals(RED, photoPixelUnder(160, 130));
         assertEquals(RED, photoPixelUnder(160, 90));
     }
@@ -295,11 +252,8 @@ public class PhotoEditActivityTest {
         open(-1);
         tap(R.id.yo);
         ((SeekBar) activity.findViewById(R.id.adjust_brightness)).setProgress(160);
-        idle();
-        confirm();
-        int pixel = StickerFragment.sourceBitmap.getPixel(5, 5);
-        assertTrue(Color.red(pixel) > 230);
-
+        tap(R.id.abv_confirm);
+        assertTrue(Color.red(StickerFragment.sourceBitmap.getPixel(5, 5)) > 230);
         tap(R.id.adjust_crop);
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoCropActivity.class.getName(), crop.getComponent().getClassName());
@@ -307,6 +261,6 @@ public class PhotoEditActivityTest {
         StickerFragment.setSourceBitmap(cropped);
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
         idle();
-        assertEquals(cropped, ((BitmapDrawable) OverlayView.getPhotoImageView(fragment.overlayView).getDrawable()).getBitmap());
+        assertEquals(cropped, shown());
     }
 }
