@@ -5,9 +5,7 @@ import android.view.View;
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 import com.drarerix.camera.widgets.AdjustBottomView;
 
-/**
- * Confirm commits the pending edit into the editor's photo; cancel drops it and shows the photo as it was.
- */
+/** Confirm commits the pending edit into the photo; cancel drops it. */
 public class AdjustBottomClickListener implements AdjustBottomView.OnBottomClickListener {
 
     private final StickerFragment fragment;

@@ -2,10 +2,7 @@ package org.ralberel;
 
 import com.drarerix.camera.activity.PhotoEditActivity;
 
-/**
- * Opens the mode whose ordinal the status is; any other status is ignored. The delay flag is the caller's
- * record of a first launch; the task runs the same either way.
- */
+/** Opens the mode whose ordinal the status is; any other status is ignored. */
 public class ApplyStatusTask implements Runnable {
 
     private final PhotoEditActivity activity;
@@ -18,9 +15,8 @@ public class ApplyStatusTask implements Runnable {
 
     @Override
     public void run() {
-        EditFunctionMode[] modes = EditFunctionMode.values();
-        if (status >= 0 && status < modes.length) {
-            activity.editPictureView.setFunctionType(modes[status]);
+        if (status >= 0 && status < EditFunctionMode.values().length) {
+            activity.editPictureView.setFunctionType(EditFunctionMode.values()[status]);
         }
     }
 }

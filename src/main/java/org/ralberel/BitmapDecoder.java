@@ -3,10 +3,7 @@ package org.ralberel;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-/**
- * Decodes a photo file, sampled down so that its longer side comes near the target size; null when the file
- * cannot be read.
- */
+/** Decodes a photo file sampled down near the target size; null when it cannot be read. */
 public class BitmapDecoder {
 
     public static Bitmap decode(String path, int targetSize) {

@@ -1,8 +1,6 @@
 package org.ralberel;
 
-/**
- * What the editor reports to its screen through EditProxy.
- */
+/** What the editor reports to its screen through EditProxy. */
 public enum EditEvent {
     BACKTOHOME,
     EDITSAVESTART,

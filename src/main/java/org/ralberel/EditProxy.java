@@ -1,8 +1,6 @@
 package org.ralberel;
 
-/**
- * The screen that hosts the editor; it gets the editor's events.
- */
+/** The screen that hosts the editor and gets its events. */
 public interface EditProxy {
     void onEditEvent(EditEvent editEvent);
 }

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-/**
- * Holds a list of the editor's filters; picking a row applies that filter.
- */
+/** Holds a list of the editor's filters. */
 public class FilterController {
 
     private final ListView listView;

@@ -5,9 +5,7 @@ import android.widget.AdapterView;
 
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 
-/**
- * A row of FilterController's list applies its filter, as the filter row does.
- */
+/** A row of FilterController's list applies its filter. */
 public class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
     private final StickerFragment fragment;

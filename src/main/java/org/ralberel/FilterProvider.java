@@ -8,9 +8,7 @@ import com.ohm.beauty.camera.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The editor's filters, the original first; their names come from the array editor_filters, in this order.
- */
+/** The editor's filters, named by the array editor_filters in this order. */
 public class FilterProvider {
 
     public static List<ImageFilter> getFilterList(Context context) {

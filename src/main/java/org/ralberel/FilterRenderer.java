@@ -3,10 +3,7 @@ package org.ralberel;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-/**
- * Turns and flips the source as asked, runs the filter over it (none gives it unfiltered) and hands the result
- * to the callback.
- */
+/** Turns and flips the source, filters it (if a filter is given) and hands the result to the callback. */
 public class FilterRenderer {
 
     public static void render(Bitmap source, int rotation, int width, int height, boolean flipHorizontal,

@@ -4,9 +4,7 @@ import android.graphics.Bitmap;
 
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 
-/**
- * Makes the filtered bitmap the editor's photo.
- */
+/** Makes the filtered bitmap the editor's photo. */
 public class FilterResultCallback implements FilterRenderCallback {
 
     private final StickerFragment fragment;

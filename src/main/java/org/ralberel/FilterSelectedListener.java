@@ -3,9 +3,7 @@ package org.ralberel;
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 import com.drarerix.camera.widgets.customgroup.FilterHorizentationGroup;
 
-/**
- * Shows the photo through the picked filter and reveals the adjust bar, whose confirm keeps it.
- */
+/** Shows the photo through the picked filter and reveals the adjust bar. */
 public class FilterSelectedListener implements FilterHorizentationGroup.OnFilterSelectedListener {
 
     private final StickerFragment fragment;

@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 
-/**
- * Closes the editor's back menu and stays in the editor.
- */
+/** Closes the editor's back menu and stays in the editor. */
 public class MenuDialogCancelListener implements View.OnClickListener {
 
     private final StickerFragment fragment;

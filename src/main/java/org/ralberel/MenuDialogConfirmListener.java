@@ -5,9 +5,7 @@ import android.view.View;
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 import com.drarerix.camera.widgets.EditPictureView;
 
-/**
- * Closes the editor's back menu and tells the screen to leave the editor.
- */
+/** Closes the editor's back menu and tells the screen to leave the editor. */
 public class MenuDialogConfirmListener implements View.OnClickListener {
 
     private final StickerFragment fragment;

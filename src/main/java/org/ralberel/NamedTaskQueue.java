@@ -6,9 +6,7 @@ import android.os.HandlerThread;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * One worker thread per name; tasks posted to a name run there one after another.
- */
+/** One worker thread per name; its tasks run there in turn. */
 public class NamedTaskQueue {
 
     private static final Map<String, NamedTaskQueue> QUEUES = new HashMap<>();
@@ -22,12 +20,7 @@ public class NamedTaskQueue {
     }
 
     public static synchronized NamedTaskQueue get(String name) {
-        NamedTaskQueue queue = QUEUES.get(name);
-        if (queue == null) {
-            queue = new NamedTaskQueue(name);
-            QUEUES.put(name, queue);
-        }
-        return queue;
+        return QUEUES.computeIfAbsent(name, NamedTaskQueue::new);
     }
 
     public void post(Runnable task) {

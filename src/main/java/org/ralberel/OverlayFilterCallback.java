@@ -4,9 +4,7 @@ import android.graphics.Bitmap;
 
 import com.drarerix.camera.widgets.OverlayView;
 
-/**
- * Shows the filtered photo in the overlay's photo layer; the overlay keeps its unfiltered photo.
- */
+/** Shows the filtered photo in the overlay's photo layer. */
 public class OverlayFilterCallback implements FilterRenderCallback {
 
     private final OverlayView overlayView;

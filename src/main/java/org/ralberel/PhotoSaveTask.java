@@ -1,6 +1,5 @@
 package org.ralberel;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Handler;
@@ -15,10 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/**
- * StickerFragment's save: writes the editor's photo as a JPEG at the chosen quality into the pictures folder,
- * reporting EDITSAVESTART before and EDITSAVEFINISH after to the screen. Runs on the "saveBitmap" queue.
- */
+/** Writes the editor's photo as a JPEG at the chosen quality into the pictures folder, reporting to the screen. */
 public class PhotoSaveTask implements Runnable {
 
     private final StickerFragment fragment;
@@ -31,13 +27,12 @@ public class PhotoSaveTask implements Runnable {
     @Override
     public void run() {
         report(EditEvent.EDITSAVESTART);
-        Context context = fragment.getContext();
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
             StickerFragment.sourceBitmap.compress(Bitmap.CompressFormat.JPEG,
-                    PhotoQualitySettings.getQuality(context), out);
+                    PhotoQualitySettings.getQuality(fragment.getContext()), out);
         } catch (IOException e) {
             Log.e("PhotoSaveTask", "saving " + file, e);
         }

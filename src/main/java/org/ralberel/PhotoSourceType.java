@@ -1,8 +1,6 @@
 package org.ralberel;
 
-/**
- * Where the edited photo came from; PhotoEditActivity sends it as its ordinal.
- */
+/** Where the edited photo came from. */
 public enum PhotoSourceType {
     ALBUM
 }

@@ -2,9 +2,7 @@ package org.ralberel;
 
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 
-/**
- * A tab of the editor's bottom bar switches the editor to its mode.
- */
+/** A tab of the editor's bottom bar switches the editor to its mode. */
 public class StickerActionBarItemListener implements OnBottomActionBarItemClickListener {
 
     private final StickerFragment fragment;

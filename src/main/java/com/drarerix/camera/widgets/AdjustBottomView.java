@@ -11,9 +11,7 @@ import com.ohm.beauty.camera.R;
 
 import org.ralberel.EditFunctionMode;
 
-/**
- * The bar that appears while an edit is pending: cancel, the mode's name and confirm.
- */
+/** The bar shown while an edit is pending: cancel, the mode's name and confirm. */
 public class AdjustBottomView extends LinearLayout implements View.OnClickListener {
 
     public interface OnBottomClickListener {

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-/**
- * The spinner shown while the editor saves.
- */
+/** The spinner shown while the editor saves. */
 public class CameraLoadingView extends ProgressBar {
 
     public CameraLoadingView(Context context, AttributeSet attrs) {

@@ -12,10 +12,7 @@ import com.drarerix.camera.fragment.photoedit.StickerFragment;
 import org.ralberel.EditFunctionMode;
 import org.ralberel.EditProxy;
 
-/**
- * Hosts the editor's StickerFragment in itself and passes the screen's mode, back and result calls to it; the
- * fragment reports to the screen through the proxy set here.
- */
+/** Hosts the editor's StickerFragment and passes the screen's calls to it. */
 public class EditPictureView extends FrameLayout {
 
     private EditProxy mIProxy;
@@ -25,9 +22,6 @@ public class EditPictureView extends FrameLayout {
         super(context, attrs);
     }
 
-    /**
-     * The proxy of the editor view that holds the fragment's view.
-     */
     public static EditProxy getProxy(Fragment fragment) {
         return ((EditPictureView) fragment.getView().getParent()).mIProxy;
     }

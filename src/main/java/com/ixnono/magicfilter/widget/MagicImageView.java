@@ -14,10 +14,7 @@ import org.ralberel.ImageScaleType;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-/**
- * Keeps the editor's bitmap and its current filter, and hands the filtered bitmap back on request; filtering
- * runs on the CPU. Its GL drawing is a plain stand-in: the renderer only clears the surface.
- */
+/** Keeps the editor's bitmap and filter; filters on the CPU. Stand-in GL drawing: only clears the surface. */
 public class MagicImageView extends GLSurfaceView implements GLSurfaceView.Renderer {
 
     private Bitmap bitmap;
@@ -39,10 +36,7 @@ public class MagicImageView extends GLSurfaceView implements GLSurfaceView.Rende
         setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
-    /**
-     * Shows a new bitmap as it is; the filter picked for the previous one is dropped. The stand-in draws nothing,
-     * so the scale type is not kept.
-     */
+    /** Shows a new bitmap unfiltered. */
     public void N(Bitmap bitmap, ImageScaleType scaleType) {
         this.bitmap = bitmap;
         this.filter = null;

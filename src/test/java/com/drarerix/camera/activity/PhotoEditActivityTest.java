@@ -95,8 +95,7 @@ public class PhotoEditActivityTest {
     }
 
     private void pickFilter(int position) {
-        RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.ks)).getChildAt(0);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ((RecyclerView) activity.findViewById(R.id.ks)).findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
 
@@ -126,12 +125,9 @@ public class PhotoEditActivityTest {
         assertEquals(RED, shown().getPixel(5, 5));
         int[] tabs = {R.id.yi, R.id.yk, R.id.fe, R.id.ym, R.id.yo};
         int[] groups = {R.id.ks, R.id.ky, R.id.kz, R.id.kr, R.id.kq};
-        EditFunctionMode[] modes = {EditFunctionMode.MODE_FUNCTION_FILTER, EditFunctionMode.MODE_FUNCTION_TEXT,
-                EditFunctionMode.MODE_FUNCTION_STICKER, EditFunctionMode.MODE_FUNCTION_GRAFFITI,
-                EditFunctionMode.MODE_FUNCTION_EDIT};
         for (int i = 0; i < tabs.length; i++) {
             if (i > 0) tap(tabs[i]);
-            assertEquals(modes[i], StickerFragment.getFunctionMode(fragment));
+            assertEquals(EditFunctionMode.values()[i], StickerFragment.getFunctionMode(fragment));
             for (int group : groups) {
                 assertEquals(group == groups[i], activity.findViewById(group).getVisibility() == View.VISIBLE);
             }

@@ -18,9 +18,7 @@ import com.ohm.beauty.camera.R;
 
 import org.ralberel.ViewBindingUtils;
 
-/**
- * Assigns the editor fragment's views from source. unbind sets them back to null.
- */
+/** Binds the editor fragment's views. */
 public class StickerFragment_ViewBinding implements Unbinder {
 
     private StickerFragment target;

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ixnono.magicfilter.widget.CustomRecycleView;
@@ -20,10 +18,8 @@ import org.ralberel.ImageFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The filter row of the editor: one tile per filter in a horizontal list; the picked tile is highlighted.
- */
-public class FilterHorizentationGroup extends FrameLayout {
+/** The editor's filter row: one tile per filter; the picked tile is highlighted. */
+public class FilterHorizentationGroup extends CustomRecycleView {
 
     public interface OnFilterSelectedListener {
         void onFilterSelected(ImageFilter filter);
@@ -32,20 +28,20 @@ public class FilterHorizentationGroup extends FrameLayout {
     private final List<ImageFilter> filters = new ArrayList<>();
     private int selected;
     private OnFilterSelectedListener listener;
-    private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private final Adapter<ViewHolder> adapter = new Adapter<ViewHolder>() {
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView tile = new TextView(parent.getContext());
             int size = getResources().getDimensionPixelSize(R.dimen.editor_filter_tile);
-            tile.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+            tile.setLayoutParams(new LayoutParams(size, size));
             tile.setGravity(Gravity.CENTER);
             tile.setTextColor(Color.WHITE);
-            return new RecyclerView.ViewHolder(tile) {
+            return new ViewHolder(tile) {
             };
         }
 
         @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(final ViewHolder holder, int position) {
             TextView tile = (TextView) holder.itemView;
             tile.setText(filters.get(position).toString());
             tile.setBackgroundColor(ContextCompat.getColor(getContext(),
@@ -66,10 +62,8 @@ public class FilterHorizentationGroup extends FrameLayout {
 
     public FilterHorizentationGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-        CustomRecycleView list = new CustomRecycleView(context);
-        list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        list.setAdapter(adapter);
-        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        setAdapter(adapter);
     }
 
     private void select(int position) {
