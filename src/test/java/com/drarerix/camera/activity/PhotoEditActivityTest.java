@@ -111,7 +111,6 @@ public class PhotoEditActivityTest {
         idle();
     }
 
-    /** The photo's pixel under a point of the overlay, which fits the photo to its width. */
     private int photoPixelUnder(float x, float y) {
         View overlay = fragment.overlayView;
         float scale = 60f / overlay.getWidth();
@@ -206,7 +205,6 @@ public class PhotoEditActivityTest {
         assertEquals(RED, photoPixelUnder(130, 130));
     }
 
-    /** Taps the text in the overlay's middle and reads the text editor that opens. */
     private String tapText() {
         drag(160, 130, 160, 130);
         return ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.function_editor_input)).getText().toString();
