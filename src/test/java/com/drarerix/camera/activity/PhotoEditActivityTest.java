@@ -172,7 +172,13 @@ public class PhotoEditActivityTest {
         CountDownLatch saved = new CountDownLatch(1);
         NamedTaskQueue.get("saveBitmap").post(saved::countDown);
         assertTrue(saved.await(10, TimeUnit.SECONDS));
+        View loading = activity.findViewById(R.id.ga);
+        for (int i = 0; i < 20 && loading.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(View.VISIBLE, loading.getVisibility());
         idle();
+        assertEquals(View.GONE, loading.getVisibility());
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
         StickerFragment.sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 60, expected);
