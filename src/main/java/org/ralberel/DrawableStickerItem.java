@@ -26,10 +26,7 @@ public class DrawableStickerItem {
         return matrix;
     }
 
-    /**
-     * Sizes the drawable to its intrinsic size (at least one pixel), e.g. after a text sticker's
-     * text changed.
-     */
+    // Sizes the drawable to its intrinsic size (at least one pixel).
     public void updateBounds() {
         drawable.setBounds(0, 0, Math.max(1, drawable.getIntrinsicWidth()),
                 Math.max(1, drawable.getIntrinsicHeight()));
@@ -43,9 +40,7 @@ public class DrawableStickerItem {
         return drawable.getBounds().height();
     }
 
-    /**
-     * Maps a point in the sticker's own space (0..width, 0..height) to view coordinates.
-     */
+    // From the sticker's own space (0..width, 0..height) to view coordinates.
     public float[] mapPoint(float x, float y) {
         float[] p = {x, y};
         matrix.mapPoints(p);

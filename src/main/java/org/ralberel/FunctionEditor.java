@@ -1,7 +1,6 @@
 package org.ralberel;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -9,14 +8,10 @@ import android.widget.LinearLayout;
 import com.ohm.beauty.camera.R;
 
 /**
- * An editor mode's input dialog: a text field and a confirm button, whose text goes to the edit
- * listener together with the mode.
+ * An editor mode's input dialog: the confirmed text goes to the edit listener with the mode.
  */
 public class FunctionEditor {
 
-    /**
-     * Told the text confirmed in the dialog.
-     */
     public interface OnEditListener {
 
         void onEdit(EditFunctionMode mode, String text);
@@ -39,13 +34,10 @@ public class FunctionEditor {
         Button confirm = new Button(context);
         confirm.setId(R.id.function_editor_confirm);
         confirm.setText(R.string.dialog_confirm);
-        confirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                if (onEditListener != null) {
-                    onEditListener.onEdit(FunctionEditor.this.mode, input.getText().toString());
-                }
+        confirm.setOnClickListener(v -> {
+            dialog.dismiss();
+            if (onEditListener != null) {
+                onEditListener.onEdit(mode, input.getText().toString());
             }
         });
         content.addView(confirm);
@@ -55,9 +47,6 @@ public class FunctionEditor {
         this.onEditListener = onEditListener;
     }
 
-    /**
-     * Opens the dialog with the given text to change.
-     */
     public void show(String text) {
         input.setText(text);
         input.setSelection(input.getText().length());

@@ -7,9 +7,7 @@ import android.view.MotionEvent;
  */
 public class GestureMath {
 
-    /**
-     * Distance between the first two pointers of the event.
-     */
+    // Distance between the first two pointers.
     public static float spacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);

@@ -5,13 +5,10 @@ import android.content.Context;
 import com.drarerix.camera.beans.StickerItem;
 
 /**
- * Turns the choice of a sticker in the sticker row into the image path that the photo layer adds.
+ * Turns the sticker chosen in the row into the image path that the photo layer adds.
  */
 public class StickerController {
 
-    /**
-     * Told the path of the sticker that was chosen.
-     */
     public interface OnStickerListener {
 
         void onStickerSelected(String stickerPath);

@@ -16,7 +16,6 @@ public class StickerEditStateListener implements OnStickerEditStateChangeListene
 
     @Override
     public void onEditStateChanged(boolean startEdit) {
-        // The first change to the sticker layer reveals the confirm/cancel bar.
         if (startEdit) {
             StickerFragment.showBottomBar(fragment);
         }

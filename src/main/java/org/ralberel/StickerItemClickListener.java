@@ -5,7 +5,7 @@ import com.drarerix.camera.widgets.StickerHorizontalGroup;
 import com.drarerix.camera.fragment.photoedit.StickerFragment;
 
 /**
- * A sticker tapped in the sticker row is chosen through the fragment's sticker controller.
+ * A sticker tapped in the row is chosen through the sticker controller.
  */
 public class StickerItemClickListener implements StickerHorizontalGroup.OnItemClickListener {
 

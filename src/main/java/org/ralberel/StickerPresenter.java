@@ -16,12 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the stickers shipped in assets/sticker. Each image is copied once into the app's files so
- * that it has a path, and the list of those files goes to the attached view.
+ * Loads the stickers of assets/sticker, each copied once into the app's files so that it has a path.
  */
 public class StickerPresenter {
 
-    private static final String TAG = "StickerPresenter";
     private static final String ASSET_DIR = "sticker";
 
     private StickerDataView view;
@@ -54,7 +52,7 @@ public class StickerPresenter {
                 items.add(new StickerItem(file.getAbsolutePath()));
             }
         } catch (IOException e) {
-            Log.e(TAG, "stickers not loaded", e);
+            Log.e("StickerPresenter", "stickers not loaded", e);
         }
         view.hideLoading();
         view.showStickers(items);

@@ -8,13 +8,10 @@ import android.widget.LinearLayout;
 import com.ohm.beauty.camera.R;
 
 /**
- * Text mode's panels: the input of a new text, and the colour palette of the text.
+ * Text mode's panels: the input of a new text, and the text colour palette.
  */
 public class TextController {
 
-    /**
-     * Told the colour picked in the palette.
-     */
     public interface OnTextStyleListener {
 
         void onTextColorSelected(int color);
@@ -41,25 +38,19 @@ public class TextController {
         inputEditor.show("");
     }
 
-    /**
-     * Opens the palette: one swatch per colour of R.array.sticker_text_colors.
-     */
     public void showStyle() {
-        final CommonDialog dialog = new CommonDialogBuilder(activity).create();
+        CommonDialog dialog = new CommonDialogBuilder(activity).create();
         LinearLayout palette = new LinearLayout(activity);
         int size = activity.getResources().getDimensionPixelSize(R.dimen.sticker_thumb_size);
         TypedArray colors = activity.getResources().obtainTypedArray(R.array.sticker_text_colors);
         for (int i = 0; i < colors.length(); i++) {
-            final int color = colors.getColor(i, 0);
+            int color = colors.getColor(i, 0);
             View swatch = new View(activity);
             swatch.setBackgroundColor(color);
-            swatch.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                    if (onTextStyleListener != null) {
-                        onTextStyleListener.onTextColorSelected(color);
-                    }
+            swatch.setOnClickListener(v -> {
+                dialog.dismiss();
+                if (onTextStyleListener != null) {
+                    onTextStyleListener.onTextColorSelected(color);
                 }
             });
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);

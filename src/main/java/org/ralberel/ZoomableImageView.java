@@ -5,8 +5,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 /**
- * The editor's photo layer: shows the bitmap fitted into the view. While not zoomable it takes no
- * touches, so they reach the view that holds it.
+ * The editor's photo layer, fitted into the view; while not zoomable, touches reach its holder.
  */
 public class ZoomableImageView extends ImageView {
 

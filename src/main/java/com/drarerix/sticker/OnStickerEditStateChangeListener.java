@@ -1,8 +1,7 @@
 package com.drarerix.sticker;
 
 /**
- * Told when the sticker layer gets its first change (a sticker added, moved, scaled, flipped or
- * deleted) after StickerView.setStartEdit(false).
+ * Told of the sticker layer's first change after StickerView.setStartEdit(false).
  */
 public interface OnStickerEditStateChangeListener {
 

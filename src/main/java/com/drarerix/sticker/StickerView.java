@@ -21,15 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The editor's sticker layer. Holds image and text stickers, selects the one touched, drags it, and
- * through the corner icons of the selected one deletes (top left), flips (top right, when the flip
- * function is on) and scales/rotates it (bottom right). Tapping a text sticker reports its text.
+ * The editor's sticker layer: image and text stickers; the selected one's icons delete (top left),
+ * flip (top right, when flipping is on) and scale/rotate it (bottom right).
  */
 public class StickerView extends View {
 
-    /**
-     * Told about taps on a text sticker.
-     */
     public interface OnStickerOperationListener {
 
         void onTextStickerClicked(String text);
@@ -85,9 +81,7 @@ public class StickerView extends View {
         invalidate();
     }
 
-    /**
-     * When set, a dragged sticker's centre stays inside the view.
-     */
+    // When set, a dragged sticker's centre stays inside the view.
     public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
@@ -97,10 +91,7 @@ public class StickerView extends View {
         invalidate();
     }
 
-    /**
-     * The inverse of the zoom of the view that holds this layer, so the frame and icons keep their
-     * size on screen.
-     */
+    // The inverse of the holder's zoom, so the frame and icons keep their size on screen.
     public void setScaleFactor(float scaleX, float scaleY) {
         this.scaleFactor = Math.max(scaleX, scaleY);
         invalidate();
@@ -127,10 +118,6 @@ public class StickerView extends View {
         return stickers.size();
     }
 
-    /**
-     * Ends the editing round: drops every sticker (they were either drawn into the photo or
-     * cancelled).
-     */
     public void finishEdit() {
         stickers.clear();
         handlingSticker = null;
@@ -138,9 +125,7 @@ public class StickerView extends View {
         invalidate();
     }
 
-    /**
-     * Adds an image sticker, scaled to a third of the view's shorter side and centred.
-     */
+    // Scaled to a third of the view's shorter side and centred.
     public void addSticker(DrawableStickerItem sticker) {
         float target = Math.min(getWidth(), getHeight()) / 3f;
         float side = Math.max(sticker.getWidth(), sticker.getHeight());
@@ -150,17 +135,11 @@ public class StickerView extends View {
         place(sticker);
     }
 
-    /**
-     * Adds a text sticker in the current text colour and typeface, centred.
-     */
     public void addText(String text) {
         place(new DrawableStickerItem(new TextDrawable(text, textColor, typeface,
                 getResources().getDimension(R.dimen.sticker_text_size))));
     }
 
-    /**
-     * Replaces the text of the selected text sticker.
-     */
     public void updateText(String text) {
         TextDrawable drawable = selectedText();
         if (drawable != null) {
@@ -171,9 +150,7 @@ public class StickerView extends View {
         }
     }
 
-    /**
-     * Colour of new text stickers and of the selected one.
-     */
+    // Colour of new text stickers and of the selected one.
     public void setTextColor(int color) {
         textColor = color;
         TextDrawable drawable = selectedText();
@@ -184,9 +161,7 @@ public class StickerView extends View {
         }
     }
 
-    /**
-     * Typeface file of new text stickers and of the selected one; empty means the default typeface.
-     */
+    // Typeface file of new text stickers and of the selected one; empty means the default.
     public void setTextTypeface(String typefacePath) {
         typeface = TextUtils.isEmpty(typefacePath) ? Typeface.DEFAULT : Typeface.createFromFile(typefacePath);
         TextDrawable drawable = selectedText();
@@ -197,9 +172,7 @@ public class StickerView extends View {
         }
     }
 
-    /**
-     * Draws the stickers alone, without frame and icons.
-     */
+    // The stickers alone, without frame and icons.
     public void drawStickers(Canvas canvas) {
         for (DrawableStickerItem sticker : stickers) {
             sticker.draw(canvas);
@@ -213,32 +186,34 @@ public class StickerView extends View {
         if (handlingSticker != null && showIcons) {
             float w = handlingSticker.getWidth();
             float h = handlingSticker.getHeight();
-            float[] tl = handlingSticker.mapPoint(0, 0);
-            float[] tr = handlingSticker.mapPoint(w, 0);
-            float[] br = handlingSticker.mapPoint(w, h);
-            float[] bl = handlingSticker.mapPoint(0, h);
+            float[][] corners = {handlingSticker.mapPoint(0, 0), handlingSticker.mapPoint(w, 0),
+                    handlingSticker.mapPoint(w, h), handlingSticker.mapPoint(0, h)};
             framePaint.setStrokeWidth(2 * scaleFactor);
-            canvas.drawLine(tl[0], tl[1], tr[0], tr[1], framePaint);
-            canvas.drawLine(tr[0], tr[1], br[0], br[1], framePaint);
-            canvas.drawLine(br[0], br[1], bl[0], bl[1], framePaint);
-            canvas.drawLine(bl[0], bl[1], tl[0], tl[1], framePaint);
-            float r = iconRadius * scaleFactor;
-            markPaint.setStrokeWidth(r / 4);
-            drawIcon(canvas, tl, R.color.sticker_delete);
-            canvas.drawLine(tl[0] - r / 2, tl[1] - r / 2, tl[0] + r / 2, tl[1] + r / 2, markPaint);
-            canvas.drawLine(tl[0] - r / 2, tl[1] + r / 2, tl[0] + r / 2, tl[1] - r / 2, markPaint);
-            if (funOverturn) {
-                drawIcon(canvas, tr, R.color.sticker_flip);
-                canvas.drawLine(tr[0] - r / 2, tr[1], tr[0] + r / 2, tr[1], markPaint);
+            for (int i = 0; i < 4; i++) {
+                float[] a = corners[i];
+                float[] b = corners[(i + 1) % 4];
+                canvas.drawLine(a[0], a[1], b[0], b[1], framePaint);
             }
-            drawIcon(canvas, br, R.color.sticker_scale);
-            canvas.drawLine(br[0] - r / 2, br[1] - r / 2, br[0] + r / 2, br[1] + r / 2, markPaint);
+            float r = iconRadius * scaleFactor / 2;
+            markPaint.setStrokeWidth(r / 2);
+            drawIcon(canvas, corners[0], R.color.sticker_delete, r, r);
+            drawMark(canvas, corners[0], r, -r);
+            if (funOverturn) {
+                drawIcon(canvas, corners[1], R.color.sticker_flip, r, 0);
+            }
+            drawIcon(canvas, corners[2], R.color.sticker_scale, r, r);
         }
     }
 
-    private void drawIcon(Canvas canvas, float[] at, int colorRes) {
+    // A circle with a mark from at - (dx, dy) to at + (dx, dy).
+    private void drawIcon(Canvas canvas, float[] at, int colorRes, float dx, float dy) {
         iconPaint.setColor(getResources().getColor(colorRes));
         canvas.drawCircle(at[0], at[1], iconRadius * scaleFactor, iconPaint);
+        drawMark(canvas, at, dx, dy);
+    }
+
+    private void drawMark(Canvas canvas, float[] at, float dx, float dy) {
+        canvas.drawLine(at[0] - dx, at[1] - dy, at[0] + dx, at[1] + dy, markPaint);
     }
 
     @Override
@@ -270,10 +245,22 @@ public class StickerView extends View {
                 if (handlingSticker == null || action == ACTION_NONE) {
                     break;
                 }
+                Matrix matrix = handlingSticker.getMatrix();
+                matrix.set(downMatrix);
+                float[] c = centre();
                 if (action == ACTION_DRAG) {
-                    drag(x - downX, y - downY);
-                } else {
-                    scaleAndRotate(x, y);
+                    matrix.postTranslate(x - downX, y - downY);
+                    if (constrained) {
+                        c = centre();
+                        matrix.postTranslate(Math.max(0, Math.min(getWidth(), c[0])) - c[0],
+                                Math.max(0, Math.min(getHeight(), c[1])) - c[1]);
+                    }
+                } else if (downX != c[0] || downY != c[1]) {
+                    // Scale and turn about the centre so that the bottom-right corner follows the finger.
+                    float scale = (float) (Math.hypot(x - c[0], y - c[1]) / Math.hypot(downX - c[0], downY - c[1]));
+                    matrix.postScale(scale, scale, c[0], c[1]);
+                    matrix.postRotate((float) Math.toDegrees(Math.atan2(y - c[1], x - c[0])
+                            - Math.atan2(downY - c[1], downX - c[0])), c[0], c[1]);
                 }
                 moved = true;
                 markEdited();
@@ -292,9 +279,7 @@ public class StickerView extends View {
         return true;
     }
 
-    /**
-     * Handles a touch on one of the selected sticker's icons; returns whether one was hit.
-     */
+    // Handles a touch on one of the selected sticker's icons; returns whether one was hit.
     private boolean onIconTouched(float x, float y) {
         float w = handlingSticker.getWidth();
         float h = handlingSticker.getHeight();
@@ -317,8 +302,7 @@ public class StickerView extends View {
     }
 
     private boolean near(float[] point, float x, float y) {
-        float r = iconRadius * scaleFactor * 1.5f;
-        return Math.hypot(point[0] - x, point[1] - y) <= r;
+        return Math.hypot(point[0] - x, point[1] - y) <= iconRadius * scaleFactor * 1.5f;
     }
 
     private DrawableStickerItem findSticker(float x, float y) {
@@ -330,34 +314,8 @@ public class StickerView extends View {
         return null;
     }
 
-    private void drag(float dx, float dy) {
-        Matrix matrix = handlingSticker.getMatrix();
-        matrix.set(downMatrix);
-        matrix.postTranslate(dx, dy);
-        if (constrained) {
-            float[] c = handlingSticker.mapPoint(handlingSticker.getWidth() / 2, handlingSticker.getHeight() / 2);
-            float cx = Math.max(0, Math.min(getWidth(), c[0]));
-            float cy = Math.max(0, Math.min(getHeight(), c[1]));
-            matrix.postTranslate(cx - c[0], cy - c[1]);
-        }
-    }
-
-    /**
-     * Scales and turns the sticker about its centre so that its bottom-right corner follows the
-     * finger.
-     */
-    private void scaleAndRotate(float x, float y) {
-        Matrix matrix = handlingSticker.getMatrix();
-        matrix.set(downMatrix);
-        float[] c = handlingSticker.mapPoint(handlingSticker.getWidth() / 2, handlingSticker.getHeight() / 2);
-        double startDistance = Math.hypot(downX - c[0], downY - c[1]);
-        if (startDistance == 0) {
-            return;
-        }
-        float scale = (float) (Math.hypot(x - c[0], y - c[1]) / startDistance);
-        double degrees = Math.toDegrees(Math.atan2(y - c[1], x - c[0]) - Math.atan2(downY - c[1], downX - c[0]));
-        matrix.postScale(scale, scale, c[0], c[1]);
-        matrix.postRotate((float) degrees, c[0], c[1]);
+    private float[] centre() {
+        return handlingSticker.mapPoint(handlingSticker.getWidth() / 2, handlingSticker.getHeight() / 2);
     }
 
     private void place(DrawableStickerItem sticker) {
@@ -386,9 +344,7 @@ public class StickerView extends View {
         }
     }
 
-    /**
-     * A line of text as a drawable, sized to the text with a small margin.
-     */
+    // A line of text as a drawable, sized to the text with a margin of a quarter of the text size.
     private static class TextDrawable extends Drawable {
 
         private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);

@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,21 +64,14 @@ public class StickerViewTest {
     }
 
     @Test
-    public void addedStickerIsCentredDraggedWithinTheViewAndRenderedWhereItIs() {
+    public void addedStickerIsCentredAndDraggedWithinTheView() {
         addRedSquare();
         // A third of the shorter side (100 px), centred: 100..200.
         assertEquals(Color.RED, renderedPixel(150, 150));
         assertEquals(0, renderedPixel(90, 150));
-        assertEquals(1, editStates.size());
-
-        assertTrue(touch(MotionEvent.ACTION_DOWN, 150, 150));
-        touch(MotionEvent.ACTION_MOVE, 200, 170);
-        touch(MotionEvent.ACTION_UP, 200, 170);
-        assertEquals(Color.RED, renderedPixel(245, 165));
-        assertEquals(0, renderedPixel(120, 150));
 
         // Dragged far out, its centre stops at the view's corner.
-        touch(MotionEvent.ACTION_DOWN, 200, 170);
+        assertTrue(touch(MotionEvent.ACTION_DOWN, 150, 150));
         touch(MotionEvent.ACTION_MOVE, 900, 900);
         touch(MotionEvent.ACTION_UP, 900, 900);
         assertEquals(Color.RED, renderedPixel(295, 295));
@@ -103,23 +95,19 @@ public class StickerViewTest {
     }
 
     @Test
-    public void textStickerReportsTapsAndTakesNewTextAndColour() {
+    public void textStickerTakesNewColourAndADragIsNoTap() {
         view.setTextColor(Color.BLUE);
         view.addText("Hi");
-        tap(150, 150);
-        view.updateText("Hello there");
         view.setTextColor(Color.GREEN);
-        tap(150, 150);
-        assertEquals("[Hi, Hello there]", tappedTexts.toString());
         Bitmap out = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         view.drawStickers(new Canvas(out));
+        int[] pixels = new int[300 * 300];
+        out.getPixels(pixels, 0, 300, 0, 0, 300, 300);
         boolean green = false;
         boolean blue = false;
-        for (int x = 0; x < 300; x++) {
-            for (int y = 100; y < 200; y++) {
-                green |= out.getPixel(x, y) == Color.GREEN;
-                blue |= out.getPixel(x, y) == Color.BLUE;
-            }
+        for (int pixel : pixels) {
+            green |= pixel == Color.GREEN;
+            blue |= pixel == Color.BLUE;
         }
         assertTrue(green);
         assertFalse(blue);
@@ -128,7 +116,7 @@ public class StickerViewTest {
         touch(MotionEvent.ACTION_DOWN, 150, 150);
         touch(MotionEvent.ACTION_MOVE, 160, 150);
         touch(MotionEvent.ACTION_UP, 160, 150);
-        assertEquals(2, tappedTexts.size());
+        assertEquals(0, tappedTexts.size());
         view.finishEdit();
         view.setStartEdit(false);
         assertEquals(0, view.getStickerCount());

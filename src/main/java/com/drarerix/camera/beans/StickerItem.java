@@ -1,7 +1,7 @@
 package com.drarerix.camera.beans;
 
 /**
- * A sticker offered in the editor's sticker row: the image file it is added from.
+ * A sticker of the editor's sticker row: its image file.
  */
 public class StickerItem {
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,9 +19,6 @@ import java.util.List;
  */
 public class StickerHorizontalGroup extends HorizontalScrollView {
 
-    /**
-     * Told which sticker was tapped.
-     */
     public interface OnItemClickListener {
 
         void onItemClick(StickerItem item);
@@ -51,7 +47,7 @@ public class StickerHorizontalGroup extends HorizontalScrollView {
         release();
         int size = getResources().getDimensionPixelSize(R.dimen.sticker_thumb_size);
         int padding = size / 8;
-        for (final StickerItem item : items) {
+        for (StickerItem item : items) {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setPadding(padding, padding, padding, padding);
@@ -60,21 +56,15 @@ public class StickerHorizontalGroup extends HorizontalScrollView {
                 thumbnails.add(thumbnail);
                 imageView.setImageBitmap(thumbnail);
             }
-            imageView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(item);
-                    }
+            imageView.setOnClickListener(v -> {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(item);
                 }
             });
             container.addView(imageView, new LinearLayout.LayoutParams(size, size));
         }
     }
 
-    /**
-     * Drops the thumbnails and frees their bitmaps.
-     */
     public void release() {
         container.removeAllViews();
         for (Bitmap thumbnail : thumbnails) {

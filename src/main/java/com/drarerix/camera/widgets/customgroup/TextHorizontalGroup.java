@@ -2,7 +2,6 @@ package com.drarerix.camera.widgets.customgroup;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -16,9 +15,6 @@ public class TextHorizontalGroup extends LinearLayout {
     public static final int ICON_TEXT = 0;
     public static final int ICON_STYLE = 1;
 
-    /**
-     * Told which icon was tapped (ICON_TEXT or ICON_STYLE).
-     */
     public interface OnTextIconClickListener {
 
         void onTextIconClick(int icon);
@@ -33,20 +29,16 @@ public class TextHorizontalGroup extends LinearLayout {
     public TextHorizontalGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        addIcon(R.id.text_icon_text, R.string.sticker_text_add, ICON_TEXT);
-        addIcon(R.id.text_icon_style, R.string.sticker_text_color, ICON_STYLE);
+        addIcon(R.string.sticker_text_add, ICON_TEXT);
+        addIcon(R.string.sticker_text_color, ICON_STYLE);
     }
 
-    private void addIcon(int id, int label, final int icon) {
+    private void addIcon(int label, int icon) {
         Button button = new Button(getContext());
-        button.setId(id);
         button.setText(label);
-        button.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (textIconClickListener != null) {
-                    textIconClickListener.onTextIconClick(icon);
-                }
+        button.setOnClickListener(v -> {
+            if (textIconClickListener != null) {
+                textIconClickListener.onTextIconClick(icon);
             }
         });
         addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
