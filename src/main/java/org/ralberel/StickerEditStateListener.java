@@ -16,8 +16,6 @@ public class StickerEditStateListener implements OnStickerEditStateChangeListene
 
     @Override
     public void onEditStateChanged(boolean startEdit) {
-        if (startEdit) {
-            StickerFragment.showBottomBar(fragment);
-        }
+        StickerFragment.showBottomBar(fragment);
     }
 }

@@ -47,7 +47,13 @@ public class StickerPresenter {
             for (String name : names) {
                 File file = new File(dir, name);
                 if (!file.exists()) {
-                    copy(assets.open(ASSET_DIR + "/" + name), file);
+                    try (InputStream in = assets.open(ASSET_DIR + "/" + name);
+                         OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    }
                 }
                 items.add(new StickerItem(file.getAbsolutePath()));
             }
@@ -56,15 +62,5 @@ public class StickerPresenter {
         }
         view.hideLoading();
         view.showStickers(items);
-    }
-
-    private static void copy(InputStream in, File file) throws IOException {
-        try (InputStream input = in; OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = input.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        }
     }
 }

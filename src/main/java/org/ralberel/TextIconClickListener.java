@@ -18,7 +18,7 @@ public class TextIconClickListener implements TextHorizontalGroup.OnTextIconClic
     public void onTextIconClick(int icon) {
         if (icon == TextHorizontalGroup.ICON_TEXT) {
             StickerFragment.getTextController(fragment).showInput();
-        } else if (icon == TextHorizontalGroup.ICON_STYLE) {
+        } else {
             StickerFragment.getTextController(fragment).showStyle();
         }
     }

@@ -2,6 +2,7 @@ package com.drarerix.sticker;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -21,8 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The editor's sticker layer: image and text stickers; the selected one's icons delete (top left),
- * flip (top right, when flipping is on) and scale/rotate it (bottom right).
+ * The editor's sticker layer. The selected sticker's icons delete (top left), flip (top right) and scale it.
  */
 public class StickerView extends View {
 
@@ -52,8 +52,6 @@ public class StickerView extends View {
     private OnStickerOperationListener onStickerOperationListener;
 
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float iconRadius;
 
     private int action = ACTION_NONE;
@@ -66,10 +64,7 @@ public class StickerView extends View {
         super(context);
         iconRadius = getResources().getDimension(R.dimen.sticker_icon_radius);
         textColor = getResources().getColor(R.color.gq);
-        framePaint.setStyle(Paint.Style.STROKE);
-        framePaint.setColor(getResources().getColor(R.color.sticker_frame));
-        markPaint.setColor(getResources().getColor(R.color.sticker_icon_mark));
-        markPaint.setStrokeCap(Paint.Cap.ROUND);
+        framePaint.setStrokeCap(Paint.Cap.ROUND);
     }
 
     public void setLocked(boolean locked) {
@@ -81,7 +76,6 @@ public class StickerView extends View {
         invalidate();
     }
 
-    // When set, a dragged sticker's centre stays inside the view.
     public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
@@ -125,7 +119,6 @@ public class StickerView extends View {
         invalidate();
     }
 
-    // Scaled to a third of the view's shorter side and centred.
     public void addSticker(DrawableStickerItem sticker) {
         float target = Math.min(getWidth(), getHeight()) / 3f;
         float side = Math.max(sticker.getWidth(), sticker.getHeight());
@@ -150,7 +143,6 @@ public class StickerView extends View {
         }
     }
 
-    // Colour of new text stickers and of the selected one.
     public void setTextColor(int color) {
         textColor = color;
         TextDrawable drawable = selectedText();
@@ -161,7 +153,6 @@ public class StickerView extends View {
         }
     }
 
-    // Typeface file of new text stickers and of the selected one; empty means the default.
     public void setTextTypeface(String typefacePath) {
         typeface = TextUtils.isEmpty(typefacePath) ? Typeface.DEFAULT : Typeface.createFromFile(typefacePath);
         TextDrawable drawable = selectedText();
@@ -172,7 +163,6 @@ public class StickerView extends View {
         }
     }
 
-    // The stickers alone, without frame and icons.
     public void drawStickers(Canvas canvas) {
         for (DrawableStickerItem sticker : stickers) {
             sticker.draw(canvas);
@@ -188,6 +178,7 @@ public class StickerView extends View {
             float h = handlingSticker.getHeight();
             float[][] corners = {handlingSticker.mapPoint(0, 0), handlingSticker.mapPoint(w, 0),
                     handlingSticker.mapPoint(w, h), handlingSticker.mapPoint(0, h)};
+            framePaint.setColor(Color.WHITE);
             framePaint.setStrokeWidth(2 * scaleFactor);
             for (int i = 0; i < 4; i++) {
                 float[] a = corners[i];
@@ -195,25 +186,26 @@ public class StickerView extends View {
                 canvas.drawLine(a[0], a[1], b[0], b[1], framePaint);
             }
             float r = iconRadius * scaleFactor / 2;
-            markPaint.setStrokeWidth(r / 2);
-            drawIcon(canvas, corners[0], R.color.sticker_delete, r, r);
+            framePaint.setStrokeWidth(r / 2);
+            drawIcon(canvas, corners[0], 0xFFE53935, r, r);
             drawMark(canvas, corners[0], r, -r);
             if (funOverturn) {
-                drawIcon(canvas, corners[1], R.color.sticker_flip, r, 0);
+                drawIcon(canvas, corners[1], 0xFF1E88E5, r, 0);
             }
-            drawIcon(canvas, corners[2], R.color.sticker_scale, r, r);
+            drawIcon(canvas, corners[2], 0xFF43A047, r, r);
         }
     }
 
-    // A circle with a mark from at - (dx, dy) to at + (dx, dy).
-    private void drawIcon(Canvas canvas, float[] at, int colorRes, float dx, float dy) {
-        iconPaint.setColor(getResources().getColor(colorRes));
-        canvas.drawCircle(at[0], at[1], iconRadius * scaleFactor, iconPaint);
+    // A circle with a white mark from at - (dx, dy) to at + (dx, dy).
+    private void drawIcon(Canvas canvas, float[] at, int color, float dx, float dy) {
+        framePaint.setColor(color);
+        canvas.drawCircle(at[0], at[1], iconRadius * scaleFactor, framePaint);
+        framePaint.setColor(Color.WHITE);
         drawMark(canvas, at, dx, dy);
     }
 
     private void drawMark(Canvas canvas, float[] at, float dx, float dy) {
-        canvas.drawLine(at[0] - dx, at[1] - dy, at[0] + dx, at[1] + dy, markPaint);
+        canvas.drawLine(at[0] - dx, at[1] - dy, at[0] + dx, at[1] + dy, framePaint);
     }
 
     @Override
@@ -256,7 +248,7 @@ public class StickerView extends View {
                                 Math.max(0, Math.min(getHeight(), c[1])) - c[1]);
                     }
                 } else if (downX != c[0] || downY != c[1]) {
-                    // Scale and turn about the centre so that the bottom-right corner follows the finger.
+                    // Scale and turn about the centre as the bottom-right corner follows the finger.
                     float scale = (float) (Math.hypot(x - c[0], y - c[1]) / Math.hypot(downX - c[0], downY - c[1]));
                     matrix.postScale(scale, scale, c[0], c[1]);
                     matrix.postRotate((float) Math.toDegrees(Math.atan2(y - c[1], x - c[0])
@@ -273,13 +265,11 @@ public class StickerView extends View {
                 }
                 action = ACTION_NONE;
                 break;
-            default:
-                break;
         }
         return true;
     }
 
-    // Handles a touch on one of the selected sticker's icons; returns whether one was hit.
+    // Returns whether one of the selected sticker's icons was hit.
     private boolean onIconTouched(float x, float y) {
         float w = handlingSticker.getWidth();
         float h = handlingSticker.getHeight();

@@ -46,11 +46,6 @@ public class StickerViewTest {
         return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
-    private void tap(float x, float y) {
-        touch(MotionEvent.ACTION_DOWN, x, y);
-        touch(MotionEvent.ACTION_UP, x, y);
-    }
-
     private int renderedPixel(int x, int y) {
         Bitmap out = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         view.drawStickers(new Canvas(out));
@@ -89,8 +84,8 @@ public class StickerViewTest {
         // Top right is the flip icon; with flipping off a touch there only selects nothing.
         assertFalse(touch(MotionEvent.ACTION_DOWN, 200, 100));
         view.setHandlingSticker(null);
-        tap(150, 150);
-        tap(100, 100);
+        touch(MotionEvent.ACTION_DOWN, 150, 150);
+        touch(MotionEvent.ACTION_DOWN, 100, 100);
         assertEquals(0, view.getStickerCount());
     }
 

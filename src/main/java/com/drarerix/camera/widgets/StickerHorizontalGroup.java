@@ -28,10 +28,6 @@ public class StickerHorizontalGroup extends HorizontalScrollView {
     private final List<Bitmap> thumbnails = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
-    public StickerHorizontalGroup(Context context) {
-        this(context, null);
-    }
-
     public StickerHorizontalGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         container = new LinearLayout(context);

@@ -22,10 +22,6 @@ public class TextHorizontalGroup extends LinearLayout {
 
     private OnTextIconClickListener textIconClickListener;
 
-    public TextHorizontalGroup(Context context) {
-        this(context, null);
-    }
-
     public TextHorizontalGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
