@@ -26,7 +26,6 @@ public class DrawableStickerItem {
         return matrix;
     }
 
-    // Sizes the drawable to its intrinsic size (at least one pixel).
     public void updateBounds() {
         drawable.setBounds(0, 0, Math.max(1, drawable.getIntrinsicWidth()),
                 Math.max(1, drawable.getIntrinsicHeight()));

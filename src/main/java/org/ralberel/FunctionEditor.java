@@ -17,14 +17,12 @@ public class FunctionEditor {
         void onEdit(EditFunctionMode mode, String text);
     }
 
-    private final EditFunctionMode mode;
     private final CommonDialog dialog;
     private final LinearLayout content;
     private final EditText input;
     private OnEditListener onEditListener;
 
     public FunctionEditor(Context context, EditFunctionMode mode) {
-        this.mode = mode;
         dialog = new CommonDialogBuilder(context).create();
         content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drarerix.camera.beans.StickerItem;
 
 /**
- * Turns the sticker chosen in the row into the image path that the photo layer adds.
+ * Hands the path of the sticker chosen in the row to the photo layer.
  */
 public class StickerController {
 

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 /**
- * The editor's photo layer, fitted into the view; while not zoomable, touches reach its holder.
+ * The editor's photo layer; while not zoomable, touches reach its holder.
  */
 public class ZoomableImageView extends ImageView {
 
@@ -13,7 +13,6 @@ public class ZoomableImageView extends ImageView {
 
     public ZoomableImageView(Context context) {
         super(context);
-        setScaleType(ScaleType.FIT_CENTER);
     }
 
     public void setZoomable(boolean zoomable) {

@@ -115,7 +115,6 @@ public class StickerView extends View {
     public void finishEdit() {
         stickers.clear();
         handlingSticker = null;
-        action = ACTION_NONE;
         invalidate();
     }
 
@@ -129,8 +128,7 @@ public class StickerView extends View {
     }
 
     public void addText(String text) {
-        place(new DrawableStickerItem(new TextDrawable(text, textColor, typeface,
-                getResources().getDimension(R.dimen.sticker_text_size))));
+        place(new DrawableStickerItem(new TextDrawable(text)));
     }
 
     public void updateText(String text) {
@@ -188,7 +186,7 @@ public class StickerView extends View {
             float r = iconRadius * scaleFactor / 2;
             framePaint.setStrokeWidth(r / 2);
             drawIcon(canvas, corners[0], 0xFFE53935, r, r);
-            drawMark(canvas, corners[0], r, -r);
+            canvas.drawLine(corners[0][0] - r, corners[0][1] + r, corners[0][0] + r, corners[0][1] - r, framePaint);
             if (funOverturn) {
                 drawIcon(canvas, corners[1], 0xFF1E88E5, r, 0);
             }
@@ -196,15 +194,11 @@ public class StickerView extends View {
         }
     }
 
-    // A circle with a white mark from at - (dx, dy) to at + (dx, dy).
+    // A circle with a white line across it from at - (dx, dy) to at + (dx, dy).
     private void drawIcon(Canvas canvas, float[] at, int color, float dx, float dy) {
         framePaint.setColor(color);
         canvas.drawCircle(at[0], at[1], iconRadius * scaleFactor, framePaint);
         framePaint.setColor(Color.WHITE);
-        drawMark(canvas, at, dx, dy);
-    }
-
-    private void drawMark(Canvas canvas, float[] at, float dx, float dy) {
         canvas.drawLine(at[0] - dx, at[1] - dy, at[0] + dx, at[1] + dy, framePaint);
     }
 
@@ -224,7 +218,12 @@ public class StickerView extends View {
                 if (handlingSticker != null && showIcons && onIconTouched(x, y)) {
                     return true;
                 }
-                handlingSticker = findSticker(x, y);
+                handlingSticker = null;
+                for (int i = stickers.size() - 1; i >= 0 && handlingSticker == null; i--) {
+                    if (stickers.get(i).contains(x, y)) {
+                        handlingSticker = stickers.get(i);
+                    }
+                }
                 invalidate();
                 if (handlingSticker == null) {
                     // Nothing under the finger: the holder may pan and zoom the photo.
@@ -269,7 +268,6 @@ public class StickerView extends View {
         return true;
     }
 
-    // Returns whether one of the selected sticker's icons was hit.
     private boolean onIconTouched(float x, float y) {
         float w = handlingSticker.getWidth();
         float h = handlingSticker.getHeight();
@@ -293,15 +291,6 @@ public class StickerView extends View {
 
     private boolean near(float[] point, float x, float y) {
         return Math.hypot(point[0] - x, point[1] - y) <= iconRadius * scaleFactor * 1.5f;
-    }
-
-    private DrawableStickerItem findSticker(float x, float y) {
-        for (int i = stickers.size() - 1; i >= 0; i--) {
-            if (stickers.get(i).contains(x, y)) {
-                return stickers.get(i);
-            }
-        }
-        return null;
     }
 
     private float[] centre() {
@@ -334,17 +323,17 @@ public class StickerView extends View {
         }
     }
 
-    // A line of text as a drawable, sized to the text with a margin of a quarter of the text size.
-    private static class TextDrawable extends Drawable {
+    // A line of text as a drawable, with a margin of a quarter of the text size.
+    private class TextDrawable extends Drawable {
 
         private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         private String text;
 
-        TextDrawable(String text, int color, Typeface typeface, float textSize) {
+        TextDrawable(String text) {
             this.text = text;
-            paint.setColor(color);
+            paint.setColor(textColor);
             paint.setTypeface(typeface);
-            paint.setTextSize(textSize);
+            paint.setTextSize(getResources().getDimension(R.dimen.sticker_text_size));
         }
 
         private float margin() {

@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +37,6 @@ public class StickerViewTest {
         view.setConstrained(true);
         view.setOnEditChangeListener(editStates::add);
         view.setOnStickerOperationListener(tappedTexts::add);
-        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 300, 300);
     }
 
@@ -46,46 +44,35 @@ public class StickerViewTest {
         return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
-    private int renderedPixel(int x, int y) {
+    private Bitmap rendered() {
         Bitmap out = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         view.drawStickers(new Canvas(out));
-        return out.getPixel(x, y);
-    }
-
-    private void addRedSquare() {
-        Bitmap red = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        view.addSticker(new DrawableStickerItem(new BitmapDrawable(view.getResources(), red)));
+        return out;
     }
 
     @Test
-    public void addedStickerIsCentredAndDraggedWithinTheView() {
-        addRedSquare();
+    public void addedStickerIsCentredDraggedWithinTheViewAndDeletedByItsIcon() {
+        Bitmap red = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        view.addSticker(new DrawableStickerItem(new BitmapDrawable(view.getResources(), red)));
         // A third of the shorter side (100 px), centred: 100..200.
-        assertEquals(Color.RED, renderedPixel(150, 150));
-        assertEquals(0, renderedPixel(90, 150));
+        assertEquals(Color.RED, rendered().getPixel(150, 150));
+        assertEquals(0, rendered().getPixel(90, 150));
+        // The top-right (flip) icon is inert while flipping is off; the touch, beside the sticker,
+        // is left to the holder (pan and zoom).
+        assertFalse(touch(MotionEvent.ACTION_DOWN, 200, 100));
 
         // Dragged far out, its centre stops at the view's corner.
         assertTrue(touch(MotionEvent.ACTION_DOWN, 150, 150));
         touch(MotionEvent.ACTION_MOVE, 900, 900);
         touch(MotionEvent.ACTION_UP, 900, 900);
-        assertEquals(Color.RED, renderedPixel(295, 295));
-        assertEquals(0, renderedPixel(240, 240));
+        assertEquals(Color.RED, rendered().getPixel(295, 295));
+        assertEquals(0, rendered().getPixel(240, 240));
         // Only the first change of the round is reported.
         assertEquals(1, editStates.size());
 
-        // A touch beside every sticker is left to the holder (pan and zoom).
-        assertFalse(touch(MotionEvent.ACTION_DOWN, 20, 20));
-    }
-
-    @Test
-    public void topRightIconIsInertWithoutFlippingAndTopLeftDeletes() {
-        addRedSquare();
-        // Top right is the flip icon; with flipping off a touch there only selects nothing.
-        assertFalse(touch(MotionEvent.ACTION_DOWN, 200, 100));
-        view.setHandlingSticker(null);
-        touch(MotionEvent.ACTION_DOWN, 150, 150);
-        touch(MotionEvent.ACTION_DOWN, 100, 100);
+        // The top-left icon deletes it.
+        assertTrue(touch(MotionEvent.ACTION_DOWN, 250, 250));
         assertEquals(0, view.getStickerCount());
     }
 
@@ -94,18 +81,10 @@ public class StickerViewTest {
         view.setTextColor(Color.BLUE);
         view.addText("Hi");
         view.setTextColor(Color.GREEN);
-        Bitmap out = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        view.drawStickers(new Canvas(out));
         int[] pixels = new int[300 * 300];
-        out.getPixels(pixels, 0, 300, 0, 0, 300, 300);
-        boolean green = false;
-        boolean blue = false;
-        for (int pixel : pixels) {
-            green |= pixel == Color.GREEN;
-            blue |= pixel == Color.BLUE;
-        }
-        assertTrue(green);
-        assertFalse(blue);
+        rendered().getPixels(pixels, 0, 300, 0, 0, 300, 300);
+        assertTrue(Arrays.stream(pixels).anyMatch(pixel -> pixel == Color.GREEN));
+        assertFalse(Arrays.stream(pixels).anyMatch(pixel -> pixel == Color.BLUE));
 
         // A drag is no tap; ending the round drops the stickers and re-arms the edit report.
         touch(MotionEvent.ACTION_DOWN, 150, 150);

@@ -31,7 +31,6 @@ public class StickerHorizontalGroup extends HorizontalScrollView {
     public StickerHorizontalGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         container = new LinearLayout(context);
-        container.setOrientation(LinearLayout.HORIZONTAL);
         addView(container);
     }
 
@@ -45,7 +44,6 @@ public class StickerHorizontalGroup extends HorizontalScrollView {
         int padding = size / 8;
         for (StickerItem item : items) {
             ImageView imageView = new ImageView(getContext());
-            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setPadding(padding, padding, padding, padding);
             Bitmap thumbnail = BitmapFactory.decodeFile(item.getPath());
             if (thumbnail != null) {

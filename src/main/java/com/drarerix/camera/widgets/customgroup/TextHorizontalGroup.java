@@ -24,7 +24,6 @@ public class TextHorizontalGroup extends LinearLayout {
 
     public TextHorizontalGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
         addIcon(R.string.sticker_text_add, ICON_TEXT);
         addIcon(R.string.sticker_text_color, ICON_STYLE);
     }
