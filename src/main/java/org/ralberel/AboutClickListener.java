@@ -6,9 +6,7 @@ import android.widget.Toast;
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 import com.ohm.beauty.camera.R;
 
-/**
- * Tells the app's name and version.
- */
+/** Tells the app's name and version. */
 public class AboutClickListener implements View.OnClickListener {
 
     private final SettingsActivity activity;

@@ -5,9 +5,7 @@ import android.widget.Toast;
 
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 
-/**
- * Tells the account state; sign-in is not part of this program (see AccountUtils).
- */
+/** Tells the account state; sign-in is not part of this program (see AccountUtils). */
 public class AccountClickListener implements View.OnClickListener {
 
     private final SettingsActivity activity;

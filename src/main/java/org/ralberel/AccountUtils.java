@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.ohm.beauty.camera.R;
 
-/**
- * Stand-in for the sign-in service: there is no account, so the text says so.
- */
+/** Stand-in for the sign-in service: there is no account, so the text says so. */
 public class AccountUtils {
 
     public static String getAccountText(Context context) {

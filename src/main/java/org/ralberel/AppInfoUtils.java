@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-/**
- * The app's version, and its page in the market.
- */
+/** The app's version, and its page in the market. */
 public class AppInfoUtils {
 
     public static String getInfoText(Context context) throws PackageManager.NameNotFoundException {

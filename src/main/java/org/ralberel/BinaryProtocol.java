@@ -5,12 +5,9 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
-/**
- * The binary Protocol, big-endian: a field is its type byte and its id (2 bytes), a struct ends
- * with a 0 type byte, a list starts with its element type byte and size (4 bytes), a string is its
- * UTF-8 length (4 bytes) and bytes. Made over the stream it writes to or the one it reads from.
- */
+/** The big-endian binary Protocol: field = type byte + short id, list = type byte + int size, string = int length + UTF-8. */
 public class BinaryProtocol extends Protocol {
 
     private interface Io<T> {
@@ -69,7 +66,7 @@ public class BinaryProtocol extends Protocol {
 
     @Override
     public void writeString(String value) throws SerializationException {
-        byte[] bytes = value.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         writeI32(bytes.length);
         io(() -> { out.write(bytes); return null; });
     }
@@ -99,6 +96,6 @@ public class BinaryProtocol extends Protocol {
     public String readString() throws SerializationException {
         byte[] bytes = new byte[readI32()];
         io(() -> { in.readFully(bytes); return null; });
-        return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 }

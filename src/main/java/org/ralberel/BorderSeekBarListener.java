@@ -4,9 +4,7 @@ import android.widget.SeekBar;
 
 import com.drarerix.camera.widgets.PuzzEditSeekBarGroup;
 
-/**
- * Passes the border bar's value to the group's OnPuzzSeekBarChangeListener.
- */
+/** Passes the border bar's value to the group's OnPuzzSeekBarChangeListener. */
 public class BorderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     private final PuzzEditSeekBarGroup group;

@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 
-/**
- * Opens the app's page in the market, where an update is offered.
- */
+/** Opens the app's page in the market, where an update is offered. */
 public class CheckUpdateClickListener implements View.OnClickListener {
 
     private final SettingsActivity activity;

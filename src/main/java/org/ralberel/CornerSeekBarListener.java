@@ -4,9 +4,7 @@ import android.widget.SeekBar;
 
 import com.drarerix.camera.widgets.PuzzEditSeekBarGroup;
 
-/**
- * Passes the corner bar's value to the group's OnPuzzSeekBarChangeListener.
- */
+/** Passes the corner bar's value to the group's OnPuzzSeekBarChangeListener. */
 public class CornerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     private final PuzzEditSeekBarGroup group;

@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.drarerix.camera.widgets.setting.FeedBackActivity;
 
-/**
- * Closes the feedback screen.
- */
+/** Closes the feedback screen. */
 public class FeedbackBackClickListener implements View.OnClickListener {
 
     private final FeedBackActivity activity;

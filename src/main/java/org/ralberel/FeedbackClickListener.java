@@ -6,9 +6,7 @@ import android.view.View;
 import com.drarerix.camera.widgets.setting.FeedBackActivity;
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 
-/**
- * Opens the feedback screen from Settings.
- */
+/** Opens the feedback screen from Settings. */
 public class FeedbackClickListener implements View.OnClickListener {
 
     private final SettingsActivity activity;

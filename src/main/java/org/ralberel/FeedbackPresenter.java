@@ -14,10 +14,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * Posts the feedback as JSON to the store server's /api/feedback (the store.url setting points it
- * at its host) on a worker thread; a toast says how it went, and the screen closes once it is sent.
- */
+/** Posts the feedback as JSON to the store server's /api/feedback off the main thread; toasts the outcome. */
 public class FeedbackPresenter {
 
     private final FeedBackActivity activity;

@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.drarerix.camera.widgets.setting.FeedBackActivity;
 
-/**
- * Sends what the feedback screen holds.
- */
+/** Sends what the feedback screen holds. */
 public class FeedbackSubmitClickListener implements View.OnClickListener {
 
     private final FeedBackActivity activity;

@@ -6,10 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.drarerix.camera.widgets.setting.FeedBackActivity;
 
-/**
- * Lets the submit area take clicks only while the feedback text is not empty, and dims it while
- * it is.
- */
+/** Lets the submit area take clicks only while the feedback text is not empty, and dims it while it is. */
 public class FeedbackTextWatcher implements TextWatcher {
 
     private final FeedBackActivity activity;

@@ -1,8 +1,6 @@
 package org.ralberel;
 
-/**
- * What a field declares beyond its name, type and id; every field has the default.
- */
+/** What a field declares beyond its name, type and id; every field has the default. */
 public class FieldMetadata {
 
     private static final FieldMetadata DEFAULT = new FieldMetadata();

@@ -6,9 +6,7 @@ import android.widget.Toast;
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 import com.ohm.beauty.camera.R;
 
-/**
- * Shows the short help text of the Settings screen.
- */
+/** Shows the short help text of the Settings screen. */
 public class HelpClickListener implements View.OnClickListener {
 
     private final SettingsActivity activity;

@@ -1,8 +1,6 @@
 package org.ralberel;
 
-/**
- * A list on the wire: the type of its elements and how many follow.
- */
+/** A list on the wire: the type of its elements and how many follow. */
 public class ListDescriptor {
 
     public final byte elemType;

@@ -9,13 +9,9 @@ import android.widget.ImageView;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Rows of the mask list: row i shows the "imageView" icon of item i; the extra view, when set,
- * comes after them.
- */
+/** Rows of the mask list: row i shows the "imageView" icon of item i; the extra view, when set, comes after them. */
 public class MaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /** Told the row position of a tapped mask. */
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }

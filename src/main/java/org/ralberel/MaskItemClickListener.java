@@ -6,10 +6,7 @@ import android.view.View;
 import com.drarerix.camera.widgets.setting.MaskActivity;
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 
-/**
- * Picks the tapped mask: Settings' index is the row plus one (index 0 is no mask), Settings is told
- * through the "action" broadcast, and the list closes.
- */
+/** Picks the tapped mask (Settings' index is row + 1; 0 is no mask) and tells Settings by the "action" broadcast. */
 public class MaskItemClickListener implements MaskAdapter.OnItemClickListener {
 
     private final MaskActivity activity;

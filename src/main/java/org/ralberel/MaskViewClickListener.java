@@ -6,9 +6,7 @@ import android.view.View;
 import com.drarerix.camera.widgets.setting.MaskActivity;
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 
-/**
- * The extra row after the masks: picks no mask (Settings' index 0, which shows no preview).
- */
+/** The extra row after the masks: picks no mask (Settings' index 0, which shows no preview). */
 public class MaskViewClickListener implements View.OnClickListener {
 
     private final MaskActivity activity;

@@ -2,9 +2,7 @@ package org.ralberel;
 
 import com.ohm.beauty.camera.BeautyCameraApp;
 
-/**
- * Whether front camera pictures are mirrored, kept in the settings; off until it is turned on.
- */
+/** Whether front camera pictures are mirrored, kept in the settings; off until it is turned on. */
 public class MirrorSettings {
 
     private static final String KEY = "pref_key_mirror";

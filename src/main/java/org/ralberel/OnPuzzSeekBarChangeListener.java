@@ -1,8 +1,6 @@
 package org.ralberel;
 
-/**
- * Receives the collage's border and corner bar values.
- */
+/** Receives the collage's border and corner bar values. */
 public interface OnPuzzSeekBarChangeListener {
 
     void onBorderChanged(int border);

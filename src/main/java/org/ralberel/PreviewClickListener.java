@@ -6,9 +6,7 @@ import android.view.View;
 import com.drarerix.camera.widgets.setting.MaskActivity;
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 
-/**
- * Opens the mask list from the Settings preview row.
- */
+/** Opens the mask list from the Settings preview row. */
 public class PreviewClickListener implements View.OnClickListener {
 
     private final SettingsActivity activity;

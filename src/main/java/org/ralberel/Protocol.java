@@ -1,10 +1,6 @@
 package org.ralberel;
 
-/**
- * Writes and reads the parts of a struct: fields tagged with their type and id, a stop field at
- * the end of each struct, and lists headed by their element type and size. The begin and end
- * calls do nothing unless a protocol needs them.
- */
+/** Writes and reads the parts of a struct; begin and end calls do nothing unless a protocol needs them. */
 public abstract class Protocol {
 
     public void writeStructBegin(StructDescriptor struct) throws SerializationException {

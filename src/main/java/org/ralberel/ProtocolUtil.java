@@ -2,9 +2,7 @@ package org.ralberel;
 
 import java.io.IOException;
 
-/**
- * Reads past a value that a struct does not take.
- */
+/** Reads past a value that a struct does not take. */
 public class ProtocolUtil {
 
     public static void skip(Protocol protocol, byte type) throws SerializationException {

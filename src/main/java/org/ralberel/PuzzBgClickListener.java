@@ -6,9 +6,7 @@ import com.drarerix.camera.fragment.PuzzFragment;
 import com.drarerix.camera.widgets.PuzzSelectHorizentationGroup;
 import com.ohm.beauty.camera.R;
 
-/**
- * Picking a background applies the style with that colour (array puzz_bg_colors).
- */
+/** Picking a background applies the style with that colour (array puzz_bg_colors). */
 public class PuzzBgClickListener implements PuzzSelectHorizentationGroup.OnItemClickListener {
 
     private final PuzzFragment fragment;

@@ -2,9 +2,7 @@ package org.ralberel;
 
 import com.drarerix.camera.fragment.PuzzFragment;
 
-/**
- * Hands the border and corner bar values to the collage.
- */
+/** Hands the border and corner bar values to the collage. */
 public class PuzzBorderSeekBarListener implements OnPuzzSeekBarChangeListener {
 
     private final PuzzFragment fragment;

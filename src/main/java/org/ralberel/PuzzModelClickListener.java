@@ -3,9 +3,7 @@ package org.ralberel;
 import com.drarerix.camera.fragment.PuzzFragment;
 import com.drarerix.camera.widgets.PuzzSelectHorizentationGroup;
 
-/**
- * Picking a model rebuilds the collage with that piece set.
- */
+/** Picking a model rebuilds the collage with that piece set. */
 public class PuzzModelClickListener implements PuzzSelectHorizentationGroup.OnItemClickListener {
 
     private final PuzzFragment fragment;

@@ -5,9 +5,7 @@ import android.content.Intent;
 import com.drarerix.camera.fragment.PuzzFragment;
 import com.drarerix.camera.puzz.PuzzLayout;
 
-/**
- * Reselect on a piece: remembers the piece and opens the photo picker for a result ("photo").
- */
+/** Reselect on a piece: remembers the piece and opens the photo picker for a result ("photo"). */
 public class PuzzReselectClickListener implements PuzzLayout.OnReselectButtonClickListener {
 
     public static final int REQUEST_RESELECT = 1;

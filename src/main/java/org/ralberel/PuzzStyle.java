@@ -1,8 +1,6 @@
 package org.ralberel;
 
-/**
- * A collage background: the colour around and between the pieces.
- */
+/** A collage background: the colour around and between the pieces. */
 public class PuzzStyle {
 
     public final int backgroundColor;

@@ -5,9 +5,7 @@ import android.view.View;
 
 import com.drarerix.camera.fragment.PuzzFragment;
 
-/**
- * Shows the panel of the selected collage tab: 0 the models, 1 the backgrounds, 2 the border and corner bars.
- */
+/** Shows the panel of the selected collage tab: 0 the models, 1 the backgrounds, 2 the border and corner bars. */
 public class PuzzTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     private final PuzzFragment fragment;

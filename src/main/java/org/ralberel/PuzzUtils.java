@@ -6,18 +6,14 @@ import android.media.ExifInterface;
 
 import java.io.IOException;
 
-/**
- * Collage helpers: where the layouts for a photo count are, and turning a decoded photo upright.
- */
+/** Collage helpers: where the layouts for a photo count are, and turning a decoded photo upright. */
 public class PuzzUtils {
 
     public static String getConfigPath(int photoCount) {
         return "puzz/" + photoCount + ".json";
     }
 
-    /**
-     * Rotates the bitmap as the photo's EXIF orientation says; a photo without EXIF comes back as it is.
-     */
+    /** Turns the bitmap upright as the photo's EXIF says. */
     public static Bitmap adjustBitmap(String path, Bitmap bitmap) {
         int degrees = 0;
         try {

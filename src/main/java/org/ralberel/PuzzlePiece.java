@@ -5,24 +5,18 @@ import android.graphics.Point;
 
 import java.util.List;
 
-/**
- * One piece of a collage: a photo and the polygon it fills, in the layout's own space (800x800).
- */
+/** One piece of a collage: a photo and the polygon it fills, in the layout's own space (800x800). */
 public class PuzzlePiece {
 
     public Bitmap bitmap;
     public final List<Point> points;
-    public String path;
 
     public PuzzlePiece(Bitmap bitmap, List<Point> points, String path) {
         this.bitmap = bitmap;
         this.points = points;
-        this.path = path;
     }
 
-    /**
-     * Whether the point, in the layout's own space, lies inside the polygon (even-odd rule).
-     */
+    /** Even-odd point-in-polygon test, in the layout's own space. */
     public boolean contains(float x, float y) {
         boolean inside = false;
         for (int i = 0, j = points.size() - 1; i < points.size(); j = i++) {

@@ -7,9 +7,7 @@ import android.view.View;
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 import com.ohm.beauty.camera.R;
 
-/**
- * Offers the photo qualities 100, 80 and 60; the chosen one is kept and shown on the Settings row.
- */
+/** Offers the photo qualities 100, 80 and 60; the chosen one is kept and shown on the Settings row. */
 public class QualityClickListener implements View.OnClickListener {
 
     private static final int[] QUALITIES = {100, 80, 60};

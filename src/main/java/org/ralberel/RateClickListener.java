@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 
-/**
- * Opens the app's page in the market, where it can be rated.
- */
+/** Opens the app's page in the market, where it can be rated. */
 public class RateClickListener implements View.OnClickListener {
 
     private final SettingsActivity activity;

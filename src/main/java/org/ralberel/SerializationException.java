@@ -1,8 +1,6 @@
 package org.ralberel;
 
-/**
- * A struct could not be written or read.
- */
+/** A struct could not be written or read. */
 public class SerializationException extends Exception {
 
     public SerializationException(Throwable cause) {

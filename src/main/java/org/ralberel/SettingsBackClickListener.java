@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 
-/**
- * The Settings back button: does what Back does there.
- */
+/** The Settings back button: does what Back does there. */
 public class SettingsBackClickListener implements View.OnClickListener {
 
     private final SettingsActivity activity;

@@ -5,9 +5,7 @@ import android.os.Message;
 
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 
-/**
- * Shows the preview image whose index a message carries on the Settings screen.
- */
+/** Shows the preview image whose index a message carries on the Settings screen. */
 public class SettingsHandler extends Handler {
 
     private final SettingsActivity activity;

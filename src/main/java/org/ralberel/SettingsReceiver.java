@@ -6,10 +6,7 @@ import android.content.Intent;
 
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 
-/**
- * Takes the "action" broadcast that the mask list sends after a pick, and has Settings show the
- * preview of the selected mask.
- */
+/** On the mask list's "action" broadcast, Settings shows the selected mask's preview. */
 public class SettingsReceiver extends BroadcastReceiver {
 
     private final SettingsActivity activity;

@@ -6,9 +6,7 @@ import android.view.View;
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 import com.ohm.beauty.camera.R;
 
-/**
- * Shares a link to the app through the share chooser.
- */
+/** Shares a link to the app through the share chooser. */
 public class ShareClickListener implements View.OnClickListener {
 
     private final SettingsActivity activity;

@@ -4,9 +4,7 @@ import android.widget.CompoundButton;
 
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 
-/**
- * Keeps the state of its Settings switch.
- */
+/** Keeps the state of its Settings switch. */
 public class SoundEffectCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     private final SettingsActivity activity;

@@ -1,13 +1,8 @@
 package org.ralberel;
 
-/**
- * Names a struct on the wire.
- */
+/** Names a struct on the wire. */
 public class StructDescriptor {
 
-    public final String name;
-
     public StructDescriptor(String name) {
-        this.name = name;
     }
 }

@@ -26,11 +26,7 @@ import org.ralberel.PuzzlePiece;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Draws a collage: each piece's photo, centre-cropped and clipped to the piece's polygon, scaled from the pieces'
- * own space to this square view. The border (gap) and corner radius are in that space too. Tapping a piece
- * selects it and shows a reselect button; replaceBitmap puts a new photo in the selected piece.
- */
+/** A square collage: each piece's photo centre-cropped into its polygon; a tapped piece gets a reselect button. */
 public class PuzzLayout extends FrameLayout {
 
     public interface OnReselectButtonClickListener {
@@ -47,10 +43,6 @@ public class PuzzLayout extends FrameLayout {
     private OnReselectButtonClickListener reselectListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PuzzLayout(Context context) {
-        this(context, null);
-    }
-
     public PuzzLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
@@ -62,11 +54,7 @@ public class PuzzLayout extends FrameLayout {
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
         reselectButton.setPadding(2 * pad, pad, 2 * pad, pad);
         reselectButton.setVisibility(GONE);
-        reselectButton.setOnClickListener(v -> {
-            if (reselectListener != null) {
-                reselectListener.onReselectClick(selected);
-            }
-        });
+        reselectButton.setOnClickListener(v -> reselectListener.onReselectClick(selected));
         addView(reselectButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
@@ -91,9 +79,6 @@ public class PuzzLayout extends FrameLayout {
         invalidate();
     }
 
-    /**
-     * Puts the bitmap into the selected piece alone.
-     */
     public void replaceBitmap(Bitmap bitmap) {
         if (selected >= 0) {
             pieces.get(selected).bitmap = bitmap;
@@ -158,7 +143,6 @@ public class PuzzLayout extends FrameLayout {
         canvas.drawColor(backgroundColor);
         float scale = (float) getWidth() / size.x;
         paint.setPathEffect(corner > 0 ? new CornerPathEffect(corner * scale) : null);
-        // Each piece's border is drawn right after it, so a later piece that overlaps keeps its whole photo.
         for (PuzzlePiece piece : pieces) {
             Path path = piecePath(piece);
             RectF bounds = new RectF();
@@ -174,7 +158,7 @@ public class PuzzLayout extends FrameLayout {
             paint.setShader(shader);
             canvas.drawPath(path, paint);
             if (border > 0) {
-                // The stroke is centred on the outline: half of it eats into the piece, so pieces stand 2 x border apart.
+                // Centred on the outline: pieces stand 2 x border apart.
                 paint.setShader(null);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(backgroundColor);

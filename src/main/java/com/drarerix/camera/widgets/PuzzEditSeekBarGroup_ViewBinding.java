@@ -9,9 +9,7 @@ import com.ohm.beauty.camera.R;
 
 import org.ralberel.ViewBindingUtils;
 
-/**
- * Binds the border and corner seek bars of PuzzEditSeekBarGroup.
- */
+/** Binds the border and corner seek bars of PuzzEditSeekBarGroup. */
 public class PuzzEditSeekBarGroup_ViewBinding implements Unbinder {
   private PuzzEditSeekBarGroup target;
 

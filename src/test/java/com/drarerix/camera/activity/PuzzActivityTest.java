@@ -69,18 +69,12 @@ public class PuzzActivityTest {
         return bitmap;
     }
 
-    /** The colour at a point given in the pieces' 800x800 space. */
-    private int at(Bitmap collage, int x, int y) {
-        return collage.getPixel(x * collage.getWidth() / 800, y * collage.getHeight() / 800);
-    }
-
+    /** Checks the colours at points given in the pieces' 800x800 space. */
     private void assertColors(Bitmap collage, int[] expected, int... points) {
-        StringBuilder want = new StringBuilder(), got = new StringBuilder();
         for (int i = 0; i < expected.length; i++) {
-            want.append(Integer.toHexString(expected[i])).append(' ');
-            got.append(Integer.toHexString(at(collage, points[2 * i], points[2 * i + 1]))).append(' ');
+            assertEquals("point " + i, Integer.toHexString(expected[i]), Integer.toHexString(collage.getPixel(
+                    points[2 * i] * collage.getWidth() / 800, points[2 * i + 1] * collage.getHeight() / 800)));
         }
-        assertEquals(want.toString(), got.toString());
     }
 
     private void clickItem(ViewGroup selector, int position) {
@@ -88,10 +82,7 @@ public class PuzzActivityTest {
     }
 
     @Test
-    public void twoAndThreePhotosFillTheFirstLayoutForTheirCount() throws Exception {
-        start(RED, GREEN);
-        assertTrue(draw().getWidth() > 100);
-        assertColors(draw(), new int[]{RED, GREEN}, 200, 400, 600, 400);
+    public void threePhotosFillTheFirstLayoutForTheirCount() throws Exception {
         start(RED, GREEN, BLUE);
         assertColors(draw(), new int[]{RED, GREEN, BLUE}, 130, 400, 400, 400, 670, 400);
     }

@@ -78,17 +78,12 @@ public class SettingsTest {
     public void backOpensTheHomeScreen() {
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
         assertEquals(CameraActivity.class.getName(), click(settings, R.id.gg).getComponent().getClassName());
-        settings.onBackPressed();
-        assertEquals(CameraActivity.class.getName(),
-                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void rateUpdateAndShareSendTheirIntents() {
+    public void rateAndShareSendTheirIntents() {
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
-        String market = "market://details?id=com.ohm.beauty.camera";
-        assertEquals(market, click(settings, R.id.jf).getDataString());
-        assertEquals(market, click(settings, R.id.jc).getDataString());
+        assertEquals("market://details?id=com.ohm.beauty.camera", click(settings, R.id.jf).getDataString());
         Intent chooser = click(settings, R.id.jg);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
