@@ -17,8 +17,12 @@ public class BorderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         OnPuzzSeekBarChangeListener listener = PuzzEditSeekBarGroup.getSeekBarChangeListener(group);
         if (listener != null) {
-            listener.onBorderChanged(progress);
+            report(listener, progress);
         }
+    }
+
+    void report(OnPuzzSeekBarChangeListener listener, int progress) {
+        listener.onBorderChanged(progress);
     }
 
     @Override

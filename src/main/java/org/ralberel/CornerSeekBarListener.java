@@ -1,31 +1,16 @@
 package org.ralberel;
 
-import android.widget.SeekBar;
-
 import com.drarerix.camera.widgets.PuzzEditSeekBarGroup;
 
 /** Passes the corner bar's value to the group's OnPuzzSeekBarChangeListener. */
-public class CornerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-
-    private final PuzzEditSeekBarGroup group;
+public class CornerSeekBarListener extends BorderSeekBarListener {
 
     public CornerSeekBarListener(PuzzEditSeekBarGroup group) {
-        this.group = group;
+        super(group);
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        OnPuzzSeekBarChangeListener listener = PuzzEditSeekBarGroup.getSeekBarChangeListener(group);
-        if (listener != null) {
-            listener.onCornerChanged(progress);
-        }
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
+    void report(OnPuzzSeekBarChangeListener listener, int progress) {
+        listener.onCornerChanged(progress);
     }
 }

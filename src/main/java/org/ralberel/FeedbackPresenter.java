@@ -23,22 +23,16 @@ public class FeedbackPresenter {
         this.activity = activity;
     }
 
-    public void submit(final AppEntity.Feedback feedback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final boolean sent = post(feedback);
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(activity, sent ? R.string.feedback_sent : R.string.feedback_failed,
-                                Toast.LENGTH_SHORT).show();
-                        if (sent) {
-                            activity.finish();
-                        }
-                    }
-                });
-            }
+    public void submit(AppEntity.Feedback feedback) {
+        new Thread(() -> {
+            boolean sent = post(feedback);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Toast.makeText(activity, sent ? R.string.feedback_sent : R.string.feedback_failed,
+                        Toast.LENGTH_SHORT).show();
+                if (sent) {
+                    activity.finish();
+                }
+            });
         }).start();
     }
 

@@ -9,7 +9,7 @@ import com.drarerix.camera.widgets.setting.SettingsActivity;
 /** The extra row after the masks: picks no mask (Settings' index 0, which shows no preview). */
 public class MaskViewClickListener implements View.OnClickListener {
 
-    private final MaskActivity activity;
+    final MaskActivity activity;
 
     public MaskViewClickListener(MaskActivity activity) {
         this.activity = activity;
@@ -17,7 +17,12 @@ public class MaskViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SettingsActivity.setSelectedIndex(0);
+        pick(0);
+    }
+
+    /** Tells Settings the picked index by the "action" broadcast and closes the list. */
+    void pick(int index) {
+        SettingsActivity.setSelectedIndex(index);
         activity.sendBroadcast(new Intent("action").setPackage(activity.getPackageName()));
         activity.finish();
     }

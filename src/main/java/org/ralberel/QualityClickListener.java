@@ -1,7 +1,6 @@
 package org.ralberel;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 
 import com.drarerix.camera.widgets.setting.SettingsActivity;
@@ -31,13 +30,10 @@ public class QualityClickListener implements View.OnClickListener {
             }
         }
         new AlertDialog.Builder(activity)
-                .setSingleChoiceItems(items, checked, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        PhotoQualitySettings.setQuality(activity, QUALITIES[which]);
-                        SettingsActivity.getQualityLabel(activity).setText(LABELS[which]);
-                        dialog.dismiss();
-                    }
+                .setSingleChoiceItems(items, checked, (dialog, which) -> {
+                    PhotoQualitySettings.setQuality(activity, QUALITIES[which]);
+                    SettingsActivity.getQualityLabel(activity).setText(LABELS[which]);
+                    dialog.dismiss();
                 })
                 .show();
     }

@@ -1,20 +1,11 @@
 package org.ralberel;
 
-import android.view.View;
-
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 
 /** Opens the app's page in the market, where it can be rated. */
-public class RateClickListener implements View.OnClickListener {
-
-    private final SettingsActivity activity;
+public class RateClickListener extends CheckUpdateClickListener {
 
     public RateClickListener(SettingsActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        AppInfoUtils.openMarket(activity);
+        super(activity);
     }
 }

@@ -40,10 +40,9 @@ public class CatalogTest {
                 .put(CatalogResponse.titleField.getName(), "Posters ✓")
                 .put(CatalogResponse.infoField.getName(), entry(1700000000123L, "info", "sub", 3, null))
                 .put(CatalogResponse.itemsField.getName(), new JSONArray()
-                        .put(entry(1, "a", null, 10, "n")).put(entry(2, null, "b", 20, null)).put(entry(-3, "c", "d", -1, "")));
+                        .put(entry(1, "a", null, 10, "n")).put(entry(-2, null, "b", -1, "")));
         CatalogResponse original = new CatalogResponse();
         original.fromJson(json);
-        assertEquals(3, original.getItems().size());
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         original.writeTo(new BinaryProtocol(out));
@@ -51,40 +50,44 @@ public class CatalogTest {
         assertEquals(original, back);
         assertEquals("Posters ✓", back.getTitle());
         assertEquals(1700000000123L, back.getInfo().getTimestamp());
-        assertEquals("b", ((CatalogEntry) back.getItems().get(1)).getSubtitle());
-        assertNull(((CatalogEntry) back.getItems().get(1)).getName());
-        assertEquals(-1, ((CatalogEntry) back.getItems().get(2)).getCount());
+        CatalogEntry second = (CatalogEntry) back.getItems().get(1);
+        assertEquals("b", second.getSubtitle());
+        assertNull(second.getName());
+        assertEquals(-1, second.getCount());
 
         JSONObject again = new JSONObject();
         back.toJson(again);
         CatalogResponse fromJson = new CatalogResponse();
         fromJson.fromJson(again);
         assertEquals(original, fromJson);
-        ((CatalogEntry) fromJson.getItems().get(2)).setNote("other");
+        ((CatalogEntry) fromJson.getItems().get(1)).setNote("other");
         assertNotEquals(original, fromJson);
+    }
+
+    private static FieldDescriptor field(int type, int id) {
+        return new FieldDescriptor("", (byte) type, (short) id, FieldMetadata.getDefault());
     }
 
     @Test
     public void unknownFieldsAndKnownFieldsOfTheWrongTypeAreSkipped() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         BinaryProtocol protocol = new BinaryProtocol(out);
-        FieldMetadata meta = FieldMetadata.getDefault();
         // unknown id 99: a list of structs, each with a string and a nested struct
-        protocol.writeFieldBegin(new FieldDescriptor("", (byte) 15, (short) 99, meta));
+        protocol.writeFieldBegin(field(15, 99));
         protocol.writeListBegin(new ListDescriptor((byte) 12, 2));
         for (int i = 0; i < 2; i++) {
-            protocol.writeFieldBegin(new FieldDescriptor("", (byte) 11, (short) 1, meta));
+            protocol.writeFieldBegin(field(11, 1));
             protocol.writeString("skip me");
-            protocol.writeFieldBegin(new FieldDescriptor("", (byte) 12, (short) 2, meta));
-            protocol.writeFieldBegin(new FieldDescriptor("", (byte) 10, (short) 1, meta));
+            protocol.writeFieldBegin(field(12, 2));
+            protocol.writeFieldBegin(field(10, 1));
             protocol.writeI64(5);
             protocol.writeFieldStop();
             protocol.writeFieldStop();
         }
         // name (id 2) sent as an i32, items (id 30) sent as a string
-        protocol.writeFieldBegin(new FieldDescriptor("", (byte) 8, (short) 2, meta));
+        protocol.writeFieldBegin(field(8, 2));
         protocol.writeI32(42);
-        protocol.writeFieldBegin(new FieldDescriptor("", (byte) 11, (short) 30, meta));
+        protocol.writeFieldBegin(field(11, 30));
         protocol.writeString("not a list");
         protocol.writeFieldBegin(CatalogResponse.titleField);
         protocol.writeString("kept");

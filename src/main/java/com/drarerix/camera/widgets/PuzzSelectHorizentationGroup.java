@@ -39,9 +39,7 @@ public class PuzzSelectHorizentationGroup extends HorizontalScrollView {
             final int position = i;
             item.setOnClickListener(v -> {
                 mark(position);
-                if (listener != null) {
-                    listener.onItemClick(position);
-                }
+                listener.onItemClick(position);
             });
             row.addView(item, params);
         }
