@@ -2,7 +2,7 @@ package org.ralberel;
 
 import com.ohm.beauty.camera.BeautyCameraApp;
 
-/** Whether the camera detects faces, kept in the settings; off until it is turned on. */
+/** Whether the camera detects faces; a saved setting, off by default. */
 public class FaceDetectSettings {
 
     private static final String KEY = "pref_key_face_detect";

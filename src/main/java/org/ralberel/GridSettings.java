@@ -2,7 +2,7 @@ package org.ralberel;
 
 import com.ohm.beauty.camera.BeautyCameraApp;
 
-/** Whether the camera shows its grid lines, kept in the settings; off until it is turned on. */
+/** Whether the camera shows its grid lines; a saved setting, off by default. */
 public class GridSettings {
 
     private static final String KEY = "pref_key_grid";

@@ -2,7 +2,7 @@ package org.ralberel;
 
 import com.ohm.beauty.camera.BeautyCameraApp;
 
-/** Whether saved pictures get the location, kept in the settings; off until it is turned on. */
+/** Whether saved pictures get the location; a saved setting, off by default. */
 public class LocationSettings {
 
     private static final String KEY = "pref_key_location";

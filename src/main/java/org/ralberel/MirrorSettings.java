@@ -2,7 +2,7 @@ package org.ralberel;
 
 import com.ohm.beauty.camera.BeautyCameraApp;
 
-/** Whether front camera pictures are mirrored, kept in the settings; off until it is turned on. */
+/** Whether front camera pictures are mirrored; a saved setting, off by default. */
 public class MirrorSettings {
 
     private static final String KEY = "pref_key_mirror";

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-/** Reads a collage layout file from the assets: {"puzzConfig":[{"pieceId":n,"pieces":[[x0,y0,x1,y1,...],...]},...]}. */
+/** Reads an asset {"puzzConfig":[{"pieceId":n,"pieces":[[x0,y0,x1,y1,...],...]},...]}. */
 public class PuzzConfigLoader {
 
     public static PuzzConfigBean load(Context context, String path) {

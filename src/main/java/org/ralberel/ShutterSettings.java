@@ -2,7 +2,7 @@ package org.ralberel;
 
 import com.ohm.beauty.camera.BeautyCameraApp;
 
-/** Whether a tap on the preview takes the picture, kept in the settings; off until it is turned on. */
+/** Whether a tap on the preview takes the picture; a saved setting, off by default. */
 public class ShutterSettings {
 
     private static final String KEY = "pref_key_touch_shutter";

@@ -2,7 +2,7 @@ package org.ralberel;
 
 import com.ohm.beauty.camera.BeautyCameraApp;
 
-/** Whether saved pictures get the watermark, kept in the settings; off until it is turned on. */
+/** Whether saved pictures get the watermark; a saved setting, off by default. */
 public class WatermarkSettings {
 
     private static final String KEY = "pref_key_watermark";

@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import java.util.List;
 
-/** The collage layouts for one photo count: piece sets, each a list of pieces, each a polygon in an 800x800 space. */
+/** The collage layouts for one photo count: piece sets of polygons in an 800x800 space. */
 public class PuzzConfigBean {
 
     private final List<PieceSetBean> puzzConfig;

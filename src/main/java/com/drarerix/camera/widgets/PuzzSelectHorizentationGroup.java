@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ohm.beauty.camera.R;
 
-/** A horizontal row of numbered items; the tapped one is marked and its position goes to the listener. */
+/** A row of numbered items; the tapped one is marked and reported. */
 public class PuzzSelectHorizentationGroup extends HorizontalScrollView {
 
     public interface OnItemClickListener {
