@@ -1,15 +1,12 @@
 package org.ralberel;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 
 import com.drarerix.camera.widgets.setting.SettingsActivity;
 import com.ohm.beauty.camera.R;
 
-/**
- * Offers the photo qualities 100, 80 and 60; the chosen one is kept and shown on the Settings row.
- */
+/** Offers the photo qualities 100, 80 and 60; the chosen one is kept and shown on the Settings row. */
 public class QualityClickListener implements View.OnClickListener {
 
     private static final int[] QUALITIES = {100, 80, 60};
@@ -33,13 +30,10 @@ public class QualityClickListener implements View.OnClickListener {
             }
         }
         new AlertDialog.Builder(activity)
-                .setSingleChoiceItems(items, checked, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        PhotoQualitySettings.setQuality(activity, QUALITIES[which]);
-                        SettingsActivity.getQualityLabel(activity).setText(LABELS[which]);
-                        dialog.dismiss();
-                    }
+                .setSingleChoiceItems(items, checked, (dialog, which) -> {
+                    PhotoQualitySettings.setQuality(activity, QUALITIES[which]);
+                    SettingsActivity.getQualityLabel(activity).setText(LABELS[which]);
+                    dialog.dismiss();
                 })
                 .show();
     }
