@@ -1,6 +1,5 @@
 package com.drarerix.camera.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.ohm.beauty.camera.R;
@@ -16,7 +15,6 @@ public class StoreActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store);
-        findViewById(R.id.store_posters).setOnClickListener(v -> startActivity(new Intent().setClassName(this,
-                "com.drarerix.camera.activity.StorePosterCategoryListActivity")));
+        findViewById(R.id.store_posters).setOnClickListener(v -> StorePosterCategoryListActivity.launch(this));
     }
 }

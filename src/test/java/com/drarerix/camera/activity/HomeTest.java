@@ -25,14 +25,14 @@ public class HomeTest {
     public void homeButtonsOpenTheirScreens() {
         CameraActivity home = Robolectric.setupActivity(CameraActivity.class);
         Intent edit = click(home, R.id.camera_edit);
-        assertEquals("com.drarerix.camera.activity.PhotoSelectActivity", edit.getComponent().getClassName());
+        assertEquals(PhotoSelectActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("from_edit", edit.getStringExtra("from"));
         assertEquals("from_collage", click(home, R.id.camera_collage).getStringExtra("from"));
-        assertEquals("com.drarerix.camera.widgets.setting.SettingsActivity",
+        assertEquals(com.drarerix.camera.widgets.setting.SettingsActivity.class.getName(),
                 click(home, R.id.camera_settings).getComponent().getClassName());
         Intent store = click(home, R.id.camera_store);
         StoreActivity storeActivity = Robolectric.buildActivity(StoreActivity.class, store).setup().get();
-        assertEquals("com.drarerix.camera.activity.StorePosterCategoryListActivity",
+        assertEquals(StorePosterCategoryListActivity.class.getName(),
                 click(storeActivity, R.id.store_posters).getComponent().getClassName());
     }
 }
