@@ -4,9 +4,7 @@ import android.widget.SeekBar;
 
 import com.drarerix.camera.widgets.PuzzEditSeekBarGroup;
 
-/**
- * Passes the border bar's value to the group's OnPuzzSeekBarChangeListener.
- */
+/** Passes the border bar's value to the group's OnPuzzSeekBarChangeListener. */
 public class BorderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     private final PuzzEditSeekBarGroup group;
@@ -19,8 +17,12 @@ public class BorderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         OnPuzzSeekBarChangeListener listener = PuzzEditSeekBarGroup.getSeekBarChangeListener(group);
         if (listener != null) {
-            listener.onBorderChanged(progress);
+            report(listener, progress);
         }
+    }
+
+    void report(OnPuzzSeekBarChangeListener listener, int progress) {
+        listener.onBorderChanged(progress);
     }
 
     @Override

@@ -14,10 +14,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * Posts the feedback as JSON to the store server's /api/feedback (the store.url setting points it
- * at its host) on a worker thread; a toast says how it went, and the screen closes once it is sent.
- */
+/** Posts the feedback as JSON to the store server's /api/feedback off the main thread; toasts the outcome. */
 public class FeedbackPresenter {
 
     private final FeedBackActivity activity;
@@ -26,22 +23,16 @@ public class FeedbackPresenter {
         this.activity = activity;
     }
 
-    public void submit(final AppEntity.Feedback feedback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final boolean sent = post(feedback);
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(activity, sent ? R.string.feedback_sent : R.string.feedback_failed,
-                                Toast.LENGTH_SHORT).show();
-                        if (sent) {
-                            activity.finish();
-                        }
-                    }
-                });
-            }
+    public void submit(AppEntity.Feedback feedback) {
+        new Thread(() -> {
+            boolean sent = post(feedback);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Toast.makeText(activity, sent ? R.string.feedback_sent : R.string.feedback_failed,
+                        Toast.LENGTH_SHORT).show();
+                if (sent) {
+                    activity.finish();
+                }
+            });
         }).start();
     }
 
@@ -49,7 +40,7 @@ public class FeedbackPresenter {
         try {
             byte[] body = new JSONObject().put("content", feedback.content).put("contact", feedback.contact)
                     .toString().getBytes("UTF-8");
-            URL url = new URL(System.getProperty("store.url", "https://api.store.example") + "/api/feedback");
+            URL url = new URL(RequestPresenter.storeUrl("https://api.store.example/api/feedback"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);

@@ -5,13 +5,10 @@ import android.content.Context;
 import com.drarerix.camera.beans.StickerItem;
 
 /**
- * Turns the choice of a sticker in the sticker row into the image path that the photo layer adds.
+ * Hands the path of the sticker chosen in the row to the photo layer.
  */
 public class StickerController {
 
-    /**
-     * Told the path of the sticker that was chosen.
-     */
     public interface OnStickerListener {
 
         void onStickerSelected(String stickerPath);

@@ -16,12 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the stickers shipped in assets/sticker. Each image is copied once into the app's files so
- * that it has a path, and the list of those files goes to the attached view.
+ * Loads the stickers of assets/sticker, each copied once into the app's files so that it has a path.
  */
 public class StickerPresenter {
 
-    private static final String TAG = "StickerPresenter";
     private static final String ASSET_DIR = "sticker";
 
     private StickerDataView view;
@@ -49,24 +47,20 @@ public class StickerPresenter {
             for (String name : names) {
                 File file = new File(dir, name);
                 if (!file.exists()) {
-                    copy(assets.open(ASSET_DIR + "/" + name), file);
+                    try (InputStream in = assets.open(ASSET_DIR + "/" + name);
+                         OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    }
                 }
                 items.add(new StickerItem(file.getAbsolutePath()));
             }
         } catch (IOException e) {
-            Log.e(TAG, "stickers not loaded", e);
+            Log.e("StickerPresenter", "stickers not loaded", e);
         }
         view.hideLoading();
         view.showStickers(items);
-    }
-
-    private static void copy(InputStream in, File file) throws IOException {
-        try (InputStream input = in; OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = input.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        }
     }
 }
