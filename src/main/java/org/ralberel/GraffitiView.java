@@ -94,9 +94,10 @@ public class GraffitiView extends View {
         }
         Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(result);
-        float scale = getWidth() > 0 ? bitmap.getWidth() / (float) getWidth() : 1f;
+        RectF rect = photoRect();
+        float scale = getWidth() > 0 ? bitmap.getWidth() / rect.width() : 1f;
         canvas.scale(scale, scale);
-        canvas.translate(0, -photoRect().top);
+        canvas.translate(-rect.left, -rect.top);
         drawStrokes(canvas);
         if (listener != null) {
             listener.onSaved(result);
@@ -176,8 +177,10 @@ public class GraffitiView extends View {
         if (bitmap == null || getWidth() == 0) {
             return new RectF(0, 0, getWidth(), getHeight());
         }
-        float height = bitmap.getHeight() * getWidth() / (float) bitmap.getWidth();
-        float top = (int) (getHeight() - height) / 2;
-        return new RectF(0, top, getWidth(), top + height);
+        // Fitted whole inside the view and centred, as the photo layer shows it.
+        float scale = Math.min(getWidth() / (float) bitmap.getWidth(), getHeight() / (float) bitmap.getHeight());
+        float left = (getWidth() - bitmap.getWidth() * scale) / 2;
+        float top = (getHeight() - bitmap.getHeight() * scale) / 2;
+        return new RectF(left, top, getWidth() - left, getHeight() - top);
     }
 }

@@ -504,17 +504,11 @@ public class OverlayView extends ViewGroup {
         Canvas c = new Canvas(dst);
         c.drawBitmap(photoBitmap, 0, 0, new Paint());
 
-        // The photo is shown fitted to width and centred vertically. For example, with a 1080x1920
-        // view and a 2160x2880 photo, ssp = 0.5, the shown height is 1440 and the offset is 240.
-        // The canvas is scaled by 2 and shifted up 240 view pixels, so layer content lands on the
-        // matching photo pixels.
-        float ssp = getWidth() / (photoWidth * 1.0f);
-        float photoDstHeight = ssp * photoHeight;
-        int verticalOffset = (int) (getHeight() - photoDstHeight) / 2;
-
-        float sps = photoWidth * 1.0f / getWidth();
-        c.scale(sps, sps);
-        c.translate(0, -verticalOffset);
+        // The photo layer shows the photo through its image matrix. The canvas takes that matrix
+        // inverted, so layer content lands on the photo pixels it covered, whatever the photo's shape.
+        Matrix toPhoto = new Matrix();
+        photoImageView.getImageMatrix().invert(toPhoto);
+        c.concat(toPhoto);
         // Only the active mode's layer is drawn. Other modes return a plain copy of the photo.
         if (currentMode == EditFunctionMode.MODE_FUNCTION_STICKER || currentMode == EditFunctionMode.MODE_FUNCTION_TEXT) {
             stickerView.drawStickers(c);

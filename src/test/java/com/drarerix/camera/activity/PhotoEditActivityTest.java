@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -55,7 +56,7 @@ public class PhotoEditActivityTest {
     private StickerFragment fragment;
 
     private Intent editIntent(int status) throws Exception {
-        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        Bitmap photo = Bitmap.createBitmap(60, 120, Bitmap.Config.ARGB_8888);
         photo.eraseColor(RED);
         File file = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -112,10 +113,12 @@ public class PhotoEditActivityTest {
     }
 
     private int photoPixelUnder(float x, float y) {
-        View overlay = fragment.overlayView;
-        float scale = 60f / overlay.getWidth();
-        float top = (overlay.getHeight() - 40 / scale) / 2;
-        return StickerFragment.sourceBitmap.getPixel((int) (x * scale), (int) ((y - top) * scale));
+        // Maps through the photo as shown: whole, fitted in the area, with bands beside a tall photo.
+        Matrix toPhoto = new Matrix();
+        OverlayView.getPhotoImageView(fragment.overlayView).getImageMatrix().invert(toPhoto);
+        float[] point = {x, y};
+        toPhoto.mapPoints(point);
+        return StickerFragment.sourceBitmap.getPixel((int) point[0], (int) point[1]);
     }
 
     @Test
@@ -205,10 +208,10 @@ public class PhotoEditActivityTest {
         tap(R.id.fe);
         ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.kz)).getChildAt(0)).getChildAt(0).performClick();
         idle();
-        drag(160, 130, 260, 130);
+        drag(160, 130, 140, 60);
         tap(R.id.abv_confirm);
-        assertNotEquals(RED, photoPixelUnder(260, 130));
-        assertEquals(RED, photoPixelUnder(130, 130));
+        assertNotEquals(RED, photoPixelUnder(140, 60));
+        assertEquals(RED, photoPixelUnder(140, 200));
     }
 
     private String tapText() {
@@ -238,12 +241,12 @@ public class PhotoEditActivityTest {
     public void graffitiStrokeLandsInThePhotoOnConfirmAndNotOnCancel() throws Exception {
         open(-1);
         tap(R.id.ym);
-        drag(100, 130, 220, 130);
+        drag(110, 40, 210, 40);
         tap(R.id.abv_cancel);
-        assertEquals(RED, photoPixelUnder(160, 130));
-        drag(100, 130, 220, 130);
+        assertEquals(RED, photoPixelUnder(160, 40));
+        drag(110, 40, 210, 40);
         tap(R.id.abv_confirm);
-        assertNotEquals(RED, photoPixelUnder(160, 130));
+        assertNotEquals(RED, photoPixelUnder(160, 40));
         assertEquals(RED, photoPixelUnder(160, 90));
     }
 
