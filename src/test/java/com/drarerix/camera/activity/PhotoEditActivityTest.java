@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 /** The editor's jobs, through the real PhotoEditActivity and StickerFragment. */
@@ -171,9 +172,14 @@ public class PhotoEditActivityTest {
     public void saveWritesTheEditedPhotoAsJpegAtTheChosenQuality() throws Exception {
         open(-1);
         PhotoQualitySettings.setQuality(activity, 60);
+        // The worker waits until the tap's idle() is over, so that its events reach the loop below.
+        NamedTaskQueue queue = NamedTaskQueue.get("saveBitmap");
+        Semaphore tapped = new Semaphore(0);
+        queue.post(tapped::acquireUninterruptibly);
         tap(R.id.or);
+        tapped.release();
         CountDownLatch saved = new CountDownLatch(1);
-        NamedTaskQueue.get("saveBitmap").post(saved::countDown);
+        queue.post(saved::countDown);
         assertTrue(saved.await(10, TimeUnit.SECONDS));
         View loading = activity.findViewById(R.id.ga);
         for (int i = 0; i < 20 && loading.getVisibility() != View.VISIBLE; i++) {
