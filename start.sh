@@ -5,6 +5,8 @@ set -e
 cd "$(dirname "$0")"
 # The store server stand-in on a free loopback port; store.url points the app at it.
 mkdir -p target
+# A file left by an earlier start must not pass the wait below.
+rm -f target/store-server.out
 java stubs/java/stubs/StoreServer.java 0 > target/store-server.out &
 server=$!
 trap 'kill $server' EXIT

@@ -5,7 +5,8 @@ import android.support.v4.view.ViewPager;
 import com.drarerix.camera.activity.MainViewPagerActivity;
 
 /**
- * Resumes the child activity whose page is shown: page 0 is the camera, page 1 the store.
+ * On a page change, resumes the activity manager's current child. In the single mode that
+ * MainViewPagerActivity creates, that is the page started last (the store), whichever page is shown.
  */
 public class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 

@@ -61,6 +61,7 @@ public class MainViewPagerActivity extends BaseActivity {
     }
 
     private void setupPages() {
+        pageViews.clear();
         Intent intent = new Intent();
 
         // A single Intent is reused. After the first page has started with it, the second page

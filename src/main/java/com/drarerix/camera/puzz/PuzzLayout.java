@@ -54,7 +54,11 @@ public class PuzzLayout extends FrameLayout {
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
         reselectButton.setPadding(2 * pad, pad, 2 * pad, pad);
         reselectButton.setVisibility(GONE);
-        reselectButton.setOnClickListener(v -> reselectListener.onReselectClick(selected));
+        reselectButton.setOnClickListener(v -> {
+            // The button and the outline go at once; selected stays for replaceBitmap.
+            reselectButton.setVisibility(GONE);
+            reselectListener.onReselectClick(selected);
+        });
         addView(reselectButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
@@ -166,7 +170,7 @@ public class PuzzLayout extends FrameLayout {
                 canvas.drawPath(path, paint);
             }
         }
-        if (selected >= 0) {
+        if (reselectButton.getVisibility() == VISIBLE) {
             paint.setShader(null);
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(getResources().getColor(R.color.b3));

@@ -28,8 +28,8 @@ public class PagerTest {
     }
 
     @Test
-    public void pagerShowsCameraAndStorePages() {
-        MainViewPagerActivity pager = Robolectric.setupActivity(MainViewPagerActivity.class);
+    public void pagerShowsCameraAndStorePagesOnceAfterAResume() {
+        MainViewPagerActivity pager = Robolectric.buildActivity(MainViewPagerActivity.class).setup().pause().resume().get();
         assertEquals(2, pager.mViewPager.getAdapter().getCount());
         Robolectric.setupActivity(IndexActivity.class);
     }

@@ -122,12 +122,14 @@ public class PuzzActivityTest {
         View reselect = activity.findViewById(R.id.puzz_reselect);
         assertEquals(View.VISIBLE, reselect.getVisibility());
         reselect.performClick();
+        // The button and the outline go at once, so a cancelled pick leaves neither.
+        assertEquals(View.GONE, reselect.getVisibility());
+        assertColors(draw(), new int[]{GREEN}, 799, 400);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.drarerix.camera.activity.PhotoSelectActivity", pick.getComponent().getClassName());
         assertTrue(pick.getBooleanExtra("isforresult", false));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("photo", photo(BLUE)));
         assertColors(draw(), new int[]{RED, BLUE}, 200, 400, 600, 400);
-        assertEquals(View.GONE, reselect.getVisibility());
     }
 
     @Test

@@ -35,6 +35,7 @@ public class SettingsTest {
     public void switchesAndQualityKeepTheirStateAcrossARestart() {
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
         assertEquals("High (100)", ((TextView) settings.findViewById(R.id.iw)).getText().toString());
+        assertEquals("1.0", ((TextView) settings.findViewById(R.id.ji)).getText().toString());
         for (int i = 0; i < SWITCHES.length; i += 2) {
             settings.findViewById(SWITCHES[i]).performClick();
         }
