@@ -53,6 +53,12 @@ public class MainViewPagerActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        activityManager.dispatchDestroy(isFinishing());
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Pages are built on every resume, before the children are resumed.

@@ -99,10 +99,9 @@ public class StorePosterCategoryListActivity extends BaseActivity implements Req
     }
 
     /**
-     * No id is given here. The binding class wires R.id.gc to this method through
-     * PosterCategoryBackListener.
+     * The binding class wires R.id.gc to this method through PosterCategoryBackListener.
      */
-    @OnClick
+    @OnClick(R.id.gc)
     public void onClickBack(){
         finish();
     }

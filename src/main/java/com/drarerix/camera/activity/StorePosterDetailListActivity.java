@@ -196,12 +196,12 @@ public class StorePosterDetailListActivity extends BaseActivity implements Reque
     }
 
     /**
-     * checkedCount is recounted from zero on every call, but downloadedCount is only added to here
-     * and is never reset. The title uses R.string.hk when nothing is checked, otherwise
-     * R.string.h_ formatted with the count.
+     * checkedCount and downloadedCount are recounted from zero on every call. The title uses
+     * R.string.hk when nothing is checked, otherwise R.string.h_ formatted with the count.
      */
     private void updateCheckedCount() {
         checkedCount = 0;
+        downloadedCount = 0;
         for (StoreItemBean poster : posters) {
             if (poster.isChecked()) {
                 checkedCount++;
@@ -251,10 +251,9 @@ public class StorePosterDetailListActivity extends BaseActivity implements Reque
                         continue;
                 }
             }
-            // Reached only for a checked poster that is already on the device. The break ends the
-            // loop, so checked posters after it are not handled in this call.
+            // Reached only for a checked poster that is already on the device. The loop goes on to
+            // the checked posters after it.
             mBottomProgressView.setStatus(DownloadStatus.FINISH);
-            break;
         }
     }
 
@@ -322,7 +321,7 @@ public class StorePosterDetailListActivity extends BaseActivity implements Reque
         }
     }
 
-    @OnClick
+    @OnClick(R.id.i9)
     public void onClickSelect() {
         // The label text itself is the selection state, compared against R.string.hg and
         // R.string.h9. Text matching neither only triggers the refresh below.
@@ -343,7 +342,7 @@ public class StorePosterDetailListActivity extends BaseActivity implements Reque
         adapter.notifyDataSetChanged();
     }
 
-    @OnClick
+    @OnClick(R.id.ia)
     public void onClickSelected() {
         // Select-all always checks downloaded posters. Posters that are not yet downloaded are
         // checked only in debug mode or when their level is 0; all others are unchecked.

@@ -288,8 +288,10 @@ public class PosterFragment extends Fragment implements PosterTempleteView {
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads only if a reload was requested since the last stop.
+        // Reloads only if a reload was requested since the last reload. Clearing the flag here means
+        // one request causes at most one reload.
         if (needsReload) {
+            needsReload = false;
             posterLoader.loadTempletes();
         }
     }
@@ -297,8 +299,6 @@ public class PosterFragment extends Fragment implements PosterTempleteView {
     @Override
     public void onStop() {
         super.onStop();
-        // Clearing the flag here means one request causes at most one reload, at the next start.
-        needsReload = false;
     }
 
 }

@@ -322,9 +322,14 @@ public class OverlayView extends ViewGroup {
     }
 
     private void resetScaleToOne() {
-        if (getScaleY() != 1.0f || getScaleY() != 1.0f) {
+        if (getScaleX() != 1.0f || getScaleY() != 1.0f) {
             setScaleY(1.0f);
             setScaleX(1.0f);
+            setTranslationX(0f);
+            setTranslationY(0f);
+            if (stickerView != null) {
+                stickerView.setScaleFactor(1.0f, 1.0f);
+            }
         }
     }
 
@@ -436,7 +441,7 @@ public class OverlayView extends ViewGroup {
             Bitmap stickerBitmap = BitmapFactory.decodeFile(stickerPath);
             BitmapDrawable drawable = new BitmapDrawable(stickerBitmap);
 
-            if (stickerView != null) {
+            if (stickerView != null && stickerBitmap != null) {
                 DrawableStickerItem ms = new DrawableStickerItem(drawable);
                 stickerView.addSticker(ms);
             }
@@ -500,7 +505,7 @@ public class OverlayView extends ViewGroup {
         // Deselects the active sticker so the export is not drawn with it selected.
         clearStickerSelection();
 
-        Bitmap dst = Bitmap.createBitmap(photoBitmap.getWidth(), photoBitmap.getHeight(), Bitmap.Config.ARGB_4444);
+        Bitmap dst = Bitmap.createBitmap(photoBitmap.getWidth(), photoBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(dst);
         c.drawBitmap(photoBitmap, 0, 0, new Paint());
 

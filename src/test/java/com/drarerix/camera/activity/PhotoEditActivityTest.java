@@ -126,6 +126,11 @@ public class PhotoEditActivityTest {
     public void opensPhotoInFilterModeAndEachTabSwitchesTheMode() throws Exception {
         open(-1);
         assertEquals(RED, shown().getPixel(5, 5));
+        // A zoomed and panned photo comes back to its place when the mode changes.
+        View overlay = fragment.overlayView;
+        overlay.setScaleX(2);
+        overlay.setScaleY(2);
+        overlay.setTranslationX(40);
         int[] tabs = {R.id.yi, R.id.yk, R.id.fe, R.id.ym, R.id.yo};
         int[] groups = {R.id.ks, R.id.ky, R.id.kz, R.id.kr, R.id.kq};
         for (int i = 0; i < tabs.length; i++) {
@@ -135,6 +140,7 @@ public class PhotoEditActivityTest {
                 assertEquals(group == groups[i], activity.findViewById(group).getVisibility() == View.VISIBLE);
             }
         }
+        assertEquals(0f, overlay.getTranslationX(), 0f);
     }
 
     @Test

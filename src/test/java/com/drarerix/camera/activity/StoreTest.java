@@ -138,6 +138,9 @@ public class StoreTest {
         assertEquals(PhotoSelectActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(2, pick.getIntExtra("number", 0));
         assertEquals(102, pick.getIntExtra("id", 0));
+        activity.findViewById(R.id.ia).performClick();
+        activity.findViewById(R.id.ia).performClick();
+        assertEquals(3, StorePosterDetailListActivity.getDownloadedCount(activity));
     }
 
     @Test
@@ -153,9 +156,14 @@ public class StoreTest {
         assertEquals("2P", text(activity.getWindow().getDecorView(), R.id.hw));
         activity.findViewById(R.id.i9).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        List<StoreItemBean> posters = StorePosterDetailListActivity.getPosters(activity);
+        grid.getChildAt(0).findViewById(R.id.store_item_check).performClick();
+        activity.findViewById(R.id.id).performClick();
+        waitFor(() -> posters.get(0).isDownLoaded());
+        // Poster 0's file is on the device before the grid marks it: the poster after it still downloads.
+        posters.get(0).setDownLoaded(false);
         grid.getChildAt(2).findViewById(R.id.store_item_check).performClick();
         activity.findViewById(R.id.id).performClick();
-        List<StoreItemBean> posters = StorePosterDetailListActivity.getPosters(activity);
         waitFor(() -> posters.get(2).isDownLoaded());
         grid.getChildAt(1).performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
