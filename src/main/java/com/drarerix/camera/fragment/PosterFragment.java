@@ -296,9 +296,4 @@ public class PosterFragment extends Fragment implements PosterTempleteView {
         }
     }
 
-    @Override
-    public void onStop() {
-        super.onStop();
-    }
-
 }
