@@ -25,7 +25,7 @@ public class AdjustBottomClickListener implements AdjustBottomView.OnBottomClick
         EditFunctionMode mode = StickerFragment.getFunctionMode(fragment);
         if (mode == EditFunctionMode.MODE_FUNCTION_FILTER) {
             fragment.overlayView.setFilter(null);
-            fragment.mMagicImageView.N(StickerFragment.sourceBitmap, ImageScaleType.CENTER_INSIDE);
+            fragment.mMagicImageView.setImageBitmap(StickerFragment.sourceBitmap, ImageScaleType.CENTER_INSIDE);
         } else if (mode == EditFunctionMode.MODE_FUNCTION_EDIT) {
             fragment.adjustView.setmBitmap(StickerFragment.sourceBitmap);
         } else {

@@ -17,6 +17,6 @@ public class FilterResultCallback implements FilterRenderCallback {
     public void onRenderFinished(Bitmap result) {
         StickerFragment.setSourceBitmap(result);
         fragment.overlayView.setPhotoView(result);
-        fragment.mMagicImageView.N(result, ImageScaleType.CENTER_INSIDE);
+        fragment.mMagicImageView.setImageBitmap(result, ImageScaleType.CENTER_INSIDE);
     }
 }

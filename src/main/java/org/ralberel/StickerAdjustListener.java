@@ -25,7 +25,7 @@ public class StickerAdjustListener implements AdjustView.OnAdjustViewListener {
     public void onAdjustApplied(Bitmap bitmap) {
         StickerFragment.setSourceBitmap(bitmap);
         fragment.overlayView.setPhotoView(bitmap);
-        fragment.mMagicImageView.N(bitmap, ImageScaleType.CENTER_INSIDE);
+        fragment.mMagicImageView.setImageBitmap(bitmap, ImageScaleType.CENTER_INSIDE);
         fragment.adjustView.setmBitmap(bitmap);
         fragment.mAbv.setVisibility(View.GONE);
     }

@@ -4,8 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-
-import org.ralberel.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the pager found in source to the target; unbind clears it again.
@@ -17,7 +16,7 @@ public class MainViewPagerActivity_ViewBinding implements Unbinder{
 
         this.target = target;
 
-        target.mViewPager = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.gy,"field 'mViewPager'", ViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.gy,"field 'mViewPager'", ViewPager.class);
 
     }
 

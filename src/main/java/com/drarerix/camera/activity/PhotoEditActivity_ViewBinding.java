@@ -3,11 +3,10 @@ package com.drarerix.camera.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.drarerix.camera.widgets.CameraLoadingView;
 import com.drarerix.camera.widgets.EditPictureView;
-
-import org.ralberel.ViewBindingUtils;
 
 /**
  * Assigns the loading view and the editor view from source. unbind sets both fields back to null.
@@ -18,8 +17,8 @@ public class PhotoEditActivity_ViewBinding implements Unbinder {
 
     public PhotoEditActivity_ViewBinding(final PhotoEditActivity target,View source){
         this.target = target;
-        target.mLoadView = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.ga,"field 'mLoadView'", CameraLoadingView.class);
-        target.editPictureView = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.g_,"field 'editPictureView'", EditPictureView.class);
+        target.mLoadView = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.ga,"field 'mLoadView'", CameraLoadingView.class);
+        target.editPictureView = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.g_,"field 'editPictureView'", EditPictureView.class);
     }
 
     @Override

@@ -8,8 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-
-import org.ralberel.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns eleven views from source, each looked up by id and expected to be of the given type.
@@ -22,17 +21,17 @@ public class PhotoSelectActivity_ViewBinding implements Unbinder{
 
         this.target = target;
 
-        target.mTvPhotocount = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.hc,"field 'mTvPhotocount'", TextView.class);
-        target.mTvStart = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.hd, "field 'mTvStart'",TextView.class);
-        target.mLlSelectPhotos = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.hf,"field 'mLlSelectPhotos'", LinearLayout.class);
-        target.mRlBottom = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.hb, "field 'mRlBottom'",RelativeLayout.class);
-        target.mHsw = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.he, "field 'mHsw'",HorizontalScrollView.class);
-        target.mIvBack = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.gc, "field 'mIvBack'",ImageView.class);
-        target.mTvAlBumnName = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.i5, "field 'mTvAlBumnName'",TextView.class);
-        target.mIvChange = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.i8, "field 'mIvChange'",ImageView.class);
-        target.mLlNameChange = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.i7, "field 'mLlNameChange'",LinearLayout.class);
-        target.mTvMaxCount = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.gj, "field 'mTvMaxCount'",TextView.class);
-        target.mRlPhotoSelect = ViewBindingUtils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.h_, "field 'mRlPhotoSelect'",RelativeLayout.class);
+        target.mTvPhotocount = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.hc,"field 'mTvPhotocount'", TextView.class);
+        target.mTvStart = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.hd, "field 'mTvStart'",TextView.class);
+        target.mLlSelectPhotos = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.hf,"field 'mLlSelectPhotos'", LinearLayout.class);
+        target.mRlBottom = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.hb, "field 'mRlBottom'",RelativeLayout.class);
+        target.mHsw = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.he, "field 'mHsw'",HorizontalScrollView.class);
+        target.mIvBack = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.gc, "field 'mIvBack'",ImageView.class);
+        target.mTvAlBumnName = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.i5, "field 'mTvAlBumnName'",TextView.class);
+        target.mIvChange = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.i8, "field 'mIvChange'",ImageView.class);
+        target.mLlNameChange = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.i7, "field 'mLlNameChange'",LinearLayout.class);
+        target.mTvMaxCount = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.gj, "field 'mTvMaxCount'",TextView.class);
+        target.mRlPhotoSelect = Utils.findRequiredViewAsType(source, com.ohm.beauty.camera.R.id.h_, "field 'mRlPhotoSelect'",RelativeLayout.class);
 
 
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ohm.beauty.camera.R;
 import com.drarerix.camera.widgets.StateView;
 
 import org.ralberel.PosterCategoryBackListener;
-import org.ralberel.ViewBindingUtils;
 
 /**
  * Binds the three views and the back button's click. unbind undoes exactly these.
@@ -25,12 +25,12 @@ public class StorePosterCategoryListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mStateView = ViewBindingUtils.findRequiredViewAsType(source, R.id.hx, "field 'mStateView'", StateView.class);
-    target.mPosterTextView = ViewBindingUtils.findRequiredViewAsType(source, R.id.i5, "field 'mPosterTextView'", TextView.class);
-    target.mPosterRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.i6, "field 'mPosterRecyclerView'", RecyclerView.class);
+    target.mStateView = Utils.findRequiredViewAsType(source, R.id.hx, "field 'mStateView'", StateView.class);
+    target.mPosterTextView = Utils.findRequiredViewAsType(source, R.id.i5, "field 'mPosterTextView'", TextView.class);
+    target.mPosterRecyclerView = Utils.findRequiredViewAsType(source, R.id.i6, "field 'mPosterRecyclerView'", RecyclerView.class);
     // The back view has no field on the activity. It is kept only in backView so that unbind can
     // remove its listener.
-    view = ViewBindingUtils.findRequiredView(source, R.id.gc, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.gc, "method 'onClickBack'");
     backView = view;
     view.setOnClickListener(new PosterCategoryBackListener(this, target));
   }

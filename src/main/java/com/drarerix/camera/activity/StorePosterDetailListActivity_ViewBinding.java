@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ohm.beauty.camera.R;
 import com.drarerix.camera.widgets.DownLoadBottomProgressView;
@@ -14,7 +15,6 @@ import com.drarerix.camera.widgets.StateView;
 
 import org.ralberel.PosterSelectAllListener;
 import org.ralberel.PosterSelectListener;
-import org.ralberel.ViewBindingUtils;
 
 /**
  * Binds eleven views and routes clicks on R.id.i9 and R.id.ia to onClickSelect and
@@ -32,26 +32,26 @@ public class StorePosterDetailListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mStateView = ViewBindingUtils.findRequiredViewAsType(source, R.id.hx, "field 'mStateView'", StateView.class);
-    target.mIvChange = ViewBindingUtils.findRequiredViewAsType(source, R.id.i8, "field 'mIvChange'", ImageView.class);
-    target.mIvBack = ViewBindingUtils.findRequiredViewAsType(source, R.id.gc, "field 'mIvBack'", ImageView.class);
-    target.mTvToolbarName = ViewBindingUtils.findRequiredViewAsType(source, R.id.hw, "field 'mTvToolbarName'", TextView.class);
+    target.mStateView = Utils.findRequiredViewAsType(source, R.id.hx, "field 'mStateView'", StateView.class);
+    target.mIvChange = Utils.findRequiredViewAsType(source, R.id.i8, "field 'mIvChange'", ImageView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.gc, "field 'mIvBack'", ImageView.class);
+    target.mTvToolbarName = Utils.findRequiredViewAsType(source, R.id.hw, "field 'mTvToolbarName'", TextView.class);
     // The same view serves as both a field and a click target. castView then checks that it is a
     // TextView before it is assigned.
-    view = ViewBindingUtils.findRequiredView(source, R.id.i9, "field 'mTvSelect' and method 'onClickSelect'");
-    target.mTvSelect = ViewBindingUtils.castView(view, R.id.i9, "field 'mTvSelect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.i9, "field 'mTvSelect' and method 'onClickSelect'");
+    target.mTvSelect = Utils.castView(view, R.id.i9, "field 'mTvSelect'", TextView.class);
     selectView = view;
     view.setOnClickListener(new PosterSelectListener(this, target));
-    target.mPosterSelectRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.i_, "field 'mPosterSelectRecyclerView'", RecyclerView.class);
-    target.mLLNameChange = ViewBindingUtils.findRequiredViewAsType(source, R.id.i7, "field 'mLLNameChange'", LinearLayout.class);
-    target.mPosterRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.ic, "field 'mPosterRecyclerView'", RecyclerView.class);
-    target.mBottomProgressView = ViewBindingUtils.findRequiredViewAsType(source, R.id.id, "field 'mBottomProgressView'", DownLoadBottomProgressView.class);
+    target.mPosterSelectRecyclerView = Utils.findRequiredViewAsType(source, R.id.i_, "field 'mPosterSelectRecyclerView'", RecyclerView.class);
+    target.mLLNameChange = Utils.findRequiredViewAsType(source, R.id.i7, "field 'mLLNameChange'", LinearLayout.class);
+    target.mPosterRecyclerView = Utils.findRequiredViewAsType(source, R.id.ic, "field 'mPosterRecyclerView'", RecyclerView.class);
+    target.mBottomProgressView = Utils.findRequiredViewAsType(source, R.id.id, "field 'mBottomProgressView'", DownLoadBottomProgressView.class);
     // As with the select label, this layout is both a field and the click target for select-all.
-    view = ViewBindingUtils.findRequiredView(source, R.id.ia, "field 'mLinearLayoutAll' and method 'onClickSelected'");
-    target.mLinearLayoutAll = ViewBindingUtils.castView(view, R.id.ia, "field 'mLinearLayoutAll'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ia, "field 'mLinearLayoutAll' and method 'onClickSelected'");
+    target.mLinearLayoutAll = Utils.castView(view, R.id.ia, "field 'mLinearLayoutAll'", LinearLayout.class);
     selectAllView = view;
     view.setOnClickListener(new PosterSelectAllListener(this, target));
-    target.mImageViewSelected = ViewBindingUtils.findRequiredViewAsType(source, R.id.ib, "field 'mImageViewSelected'", ImageView.class);
+    target.mImageViewSelected = Utils.findRequiredViewAsType(source, R.id.ib, "field 'mImageViewSelected'", ImageView.class);
   }
 
   @Override

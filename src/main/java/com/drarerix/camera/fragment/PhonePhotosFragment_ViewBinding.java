@@ -4,10 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ohm.beauty.camera.R;
-
-import org.ralberel.ViewBindingUtils;
 
 /**
  * Binds the recycler view of a PhonePhotosFragment for one bind/unbind cycle.
@@ -18,7 +17,7 @@ public class PhonePhotosFragment_ViewBinding implements Unbinder {
   public PhonePhotosFragment_ViewBinding(PhonePhotosFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerview = ViewBindingUtils.findRequiredViewAsType(source, R.id.of, "field 'mRecyclerview'", RecyclerView.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.of, "field 'mRecyclerview'", RecyclerView.class);
   }
 
   @Override

@@ -4,11 +4,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ohm.beauty.camera.R;
 import com.drarerix.camera.widgets.MyComplexLayout;
-
-import org.ralberel.ViewBindingUtils;
 
 /**
  * Binds mComplexLayout and mRecyclerView from PosterFragment's inflated root. The field name is
@@ -20,8 +19,8 @@ public class PosterFragment_ViewBinding implements Unbinder {
   public PosterFragment_ViewBinding(PosterFragment target, View source) {
     this.target = target;
 
-    target.mComplexLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.o9, "field 'mComplexLayout'", MyComplexLayout.class);
-    target.mRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.o8, "field 'mRecyclerView'", RecyclerView.class);
+    target.mComplexLayout = Utils.findRequiredViewAsType(source, R.id.o9, "field 'mComplexLayout'", MyComplexLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.o8, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

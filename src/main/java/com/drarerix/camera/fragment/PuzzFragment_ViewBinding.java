@@ -4,13 +4,12 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ohm.beauty.camera.R;
 import com.drarerix.camera.puzz.PuzzLayout;
 import com.drarerix.camera.widgets.PuzzEditSeekBarGroup;
 import com.drarerix.camera.widgets.PuzzSelectHorizentationGroup;
-
-import org.ralberel.ViewBindingUtils;
 
 /**
  * Binds the five views that PuzzFragment's setupViews uses right after binding. The field name is
@@ -22,11 +21,11 @@ public class PuzzFragment_ViewBinding implements Unbinder {
   public PuzzFragment_ViewBinding(PuzzFragment target, View source) {
     this.target = target;
 
-    target.puzzModelSelector = ViewBindingUtils.findRequiredViewAsType(source, R.id.oc, "field 'puzzModelSelector'", PuzzSelectHorizentationGroup.class);
-    target.puzzBgSelector = ViewBindingUtils.findRequiredViewAsType(source, R.id.od, "field 'puzzBgSelector'", PuzzSelectHorizentationGroup.class);
-    target.tabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.ob, "field 'tabLayout'", TabLayout.class);
-    target.puzzSeekBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.oe, "field 'puzzSeekBar'", PuzzEditSeekBarGroup.class);
-    target.puzzLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.oa, "field 'puzzLayout'", PuzzLayout.class);
+    target.puzzModelSelector = Utils.findRequiredViewAsType(source, R.id.oc, "field 'puzzModelSelector'", PuzzSelectHorizentationGroup.class);
+    target.puzzBgSelector = Utils.findRequiredViewAsType(source, R.id.od, "field 'puzzBgSelector'", PuzzSelectHorizentationGroup.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.ob, "field 'tabLayout'", TabLayout.class);
+    target.puzzSeekBar = Utils.findRequiredViewAsType(source, R.id.oe, "field 'puzzSeekBar'", PuzzEditSeekBarGroup.class);
+    target.puzzLayout = Utils.findRequiredViewAsType(source, R.id.oa, "field 'puzzLayout'", PuzzLayout.class);
   }
 
   @Override

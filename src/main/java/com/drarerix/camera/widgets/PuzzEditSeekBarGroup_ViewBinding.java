@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ohm.beauty.camera.R;
-
-import org.ralberel.ViewBindingUtils;
 
 /** Binds the border and corner seek bars of PuzzEditSeekBarGroup. */
 public class PuzzEditSeekBarGroup_ViewBinding implements Unbinder {
@@ -20,8 +19,8 @@ public class PuzzEditSeekBarGroup_ViewBinding implements Unbinder {
   public PuzzEditSeekBarGroup_ViewBinding(PuzzEditSeekBarGroup target, View source) {
     this.target = target;
 
-    target.seekBarPuzzBorder = ViewBindingUtils.findRequiredViewAsType(source, R.id.p_, "field 'seekBarPuzzBorder'", SeekBar.class);
-    target.seekBarPuzzCorner = ViewBindingUtils.findRequiredViewAsType(source, R.id.pd, "field 'seekBarPuzzCorner'", SeekBar.class);
+    target.seekBarPuzzBorder = Utils.findRequiredViewAsType(source, R.id.p_, "field 'seekBarPuzzBorder'", SeekBar.class);
+    target.seekBarPuzzCorner = Utils.findRequiredViewAsType(source, R.id.pd, "field 'seekBarPuzzCorner'", SeekBar.class);
   }
 
   @Override

@@ -37,13 +37,13 @@ public class MagicImageView extends GLSurfaceView implements GLSurfaceView.Rende
     }
 
     /** Shows a new bitmap unfiltered. */
-    public void N(Bitmap bitmap, ImageScaleType scaleType) {
+    public void setImageBitmap(Bitmap bitmap, ImageScaleType scaleType) {
         this.bitmap = bitmap;
         this.filter = null;
         requestRender();
     }
 
-    public void N(FilterResultCallback callback) {
+    public void getFilteredBitmap(FilterResultCallback callback) {
         FilterRenderer.render(bitmap, 0, bitmap.getWidth(), bitmap.getHeight(), false, false, filter, callback);
     }
 

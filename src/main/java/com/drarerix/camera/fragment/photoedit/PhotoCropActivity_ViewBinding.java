@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ohm.beauty.camera.R;
 import com.drarerix.ucrop.view.UCropView;
 import com.drarerix.ucrop.view.widget.HorizontalProgressWheelView;
 
-import org.ralberel.ViewBindingUtils;
 
 public class PhotoCropActivity_ViewBinding implements Unbinder {
   private PhotoCropActivity target;
@@ -22,13 +22,13 @@ public class PhotoCropActivity_ViewBinding implements Unbinder {
   public PhotoCropActivity_ViewBinding(PhotoCropActivity target, View source) {
     this.target = target;
 
-    target.mUCropView = ViewBindingUtils.findRequiredViewAsType(source, R.id.h5, "field 'mUCropView'", UCropView.class);
-    target.mIvSave = ViewBindingUtils.findRequiredViewAsType(source, R.id.h4, "field 'mIvSave'", ImageView.class);
-    target.mIvNotSave = ViewBindingUtils.findRequiredViewAsType(source, R.id.h3, "field 'mIvNotSave'", ImageView.class);
-    target.mTvRotateAngle = ViewBindingUtils.findRequiredViewAsType(source, R.id.h7, "field 'mTvRotateAngle'", TextView.class);
-    target.mWheelView = ViewBindingUtils.findRequiredViewAsType(source, R.id.h8, "field 'mWheelView'", HorizontalProgressWheelView.class);
-    target.mCropRatio = ViewBindingUtils.findRequiredViewAsType(source, R.id.h9, "field 'mCropRatio'", ImageView.class);
-    target.mIvRotate = ViewBindingUtils.findRequiredViewAsType(source, R.id.h6, "field 'mIvRotate'", ImageView.class);
+    target.mUCropView = Utils.findRequiredViewAsType(source, R.id.h5, "field 'mUCropView'", UCropView.class);
+    target.mIvSave = Utils.findRequiredViewAsType(source, R.id.h4, "field 'mIvSave'", ImageView.class);
+    target.mIvNotSave = Utils.findRequiredViewAsType(source, R.id.h3, "field 'mIvNotSave'", ImageView.class);
+    target.mTvRotateAngle = Utils.findRequiredViewAsType(source, R.id.h7, "field 'mTvRotateAngle'", TextView.class);
+    target.mWheelView = Utils.findRequiredViewAsType(source, R.id.h8, "field 'mWheelView'", HorizontalProgressWheelView.class);
+    target.mCropRatio = Utils.findRequiredViewAsType(source, R.id.h9, "field 'mCropRatio'", ImageView.class);
+    target.mIvRotate = Utils.findRequiredViewAsType(source, R.id.h6, "field 'mIvRotate'", ImageView.class);
   }
 
   /**

@@ -476,7 +476,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
             if (overlayView != null) {
                 overlayView.setPhotoView(sourceBitmap);
-                mMagicImageView.N(sourceBitmap, ImageScaleType.CENTER_INSIDE);
+                mMagicImageView.setImageBitmap(sourceBitmap, ImageScaleType.CENTER_INSIDE);
             }
         }
     }
@@ -502,7 +502,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
                     textHorizontalGroup.setVisibility(View.GONE);
                     adjustView.setVisibility(View.GONE);
                     mMagicImageView.setVisibility(View.VISIBLE);
-                    mMagicImageView.N(sourceBitmap, ImageScaleType.CENTER_INSIDE);
+                    mMagicImageView.setImageBitmap(sourceBitmap, ImageScaleType.CENTER_INSIDE);
                     mMagicImageView.requestLayout();
                     mIvSave.setImageResource(R.drawable.pg);
                     break;
@@ -560,10 +560,10 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
             adjustView.applyAdjust();
         } else {
             if (functionMode == EditFunctionMode.MODE_FUNCTION_FILTER) {
-                mMagicImageView.N(new FilterResultCallback(this));
+                mMagicImageView.getFilteredBitmap(new FilterResultCallback(this));
             } else {
                 Bitmap resultBitmap = overlayView.renderResult();
-                mMagicImageView.N(resultBitmap, ImageScaleType.CENTER_INSIDE);
+                mMagicImageView.setImageBitmap(resultBitmap, ImageScaleType.CENTER_INSIDE);
                 overlayView.stopEditing();
                 // The rendered bitmap becomes the shared source. The previous one is not recycled
                 // here.

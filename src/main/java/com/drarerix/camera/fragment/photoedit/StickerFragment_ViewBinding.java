@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.drarerix.camera.widgets.AdjustBottomView;
 import com.drarerix.camera.widgets.AdjustView;
@@ -16,8 +17,6 @@ import com.drarerix.camera.widgets.customgroup.TextHorizontalGroup;
 import com.ixnono.magicfilter.widget.MagicImageView;
 import com.ohm.beauty.camera.R;
 
-import org.ralberel.ViewBindingUtils;
-
 /** Binds the editor fragment's views. */
 public class StickerFragment_ViewBinding implements Unbinder {
 
@@ -25,19 +24,19 @@ public class StickerFragment_ViewBinding implements Unbinder {
 
     public StickerFragment_ViewBinding(StickerFragment target, View source) {
         this.target = target;
-        target.mIvBack = ViewBindingUtils.findRequiredViewAsType(source, R.id.oq, "field 'mIvBack'", ImageView.class);
-        target.mIvSave = ViewBindingUtils.findRequiredViewAsType(source, R.id.or, "field 'mIvSave'", ImageView.class);
-        target.mMagicImageView = ViewBindingUtils.findRequiredViewAsType(source, R.id.kn, "field 'mMagicImageView'", MagicImageView.class);
-        target.topbar = ViewBindingUtils.findRequiredView(source, R.id.kt, "field 'topbar'");
-        target.overlayView = ViewBindingUtils.findRequiredViewAsType(source, R.id.kp, "field 'overlayView'", OverlayView.class);
-        target.adjustView = ViewBindingUtils.findRequiredViewAsType(source, R.id.kq, "field 'adjustView'", AdjustView.class);
-        target.graffitiHorizontalGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.kr, "field 'graffitiHorizontalGroup'", GraffitiHorizontalGroup.class);
-        target.filterHorizentationGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.ks, "field 'filterHorizentationGroup'", FilterHorizentationGroup.class);
-        target.stickerHorizontalGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.kz, "field 'stickerHorizontalGroup'", StickerHorizontalGroup.class);
-        target.textHorizontalGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.ky, "field 'textHorizontalGroup'", TextHorizontalGroup.class);
-        target.mPhotoActionBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.kx, "field 'mPhotoActionBar'", PhotoActionBar.class);
-        target.mAbv = ViewBindingUtils.findRequiredViewAsType(source, R.id.ku, "field 'mAbv'", AdjustBottomView.class);
-        target.viewIndex = ViewBindingUtils.findRequiredView(source, R.id.kv, "field 'viewIndex'");
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.oq, "field 'mIvBack'", ImageView.class);
+        target.mIvSave = Utils.findRequiredViewAsType(source, R.id.or, "field 'mIvSave'", ImageView.class);
+        target.mMagicImageView = Utils.findRequiredViewAsType(source, R.id.kn, "field 'mMagicImageView'", MagicImageView.class);
+        target.topbar = Utils.findRequiredView(source, R.id.kt, "field 'topbar'");
+        target.overlayView = Utils.findRequiredViewAsType(source, R.id.kp, "field 'overlayView'", OverlayView.class);
+        target.adjustView = Utils.findRequiredViewAsType(source, R.id.kq, "field 'adjustView'", AdjustView.class);
+        target.graffitiHorizontalGroup = Utils.findRequiredViewAsType(source, R.id.kr, "field 'graffitiHorizontalGroup'", GraffitiHorizontalGroup.class);
+        target.filterHorizentationGroup = Utils.findRequiredViewAsType(source, R.id.ks, "field 'filterHorizentationGroup'", FilterHorizentationGroup.class);
+        target.stickerHorizontalGroup = Utils.findRequiredViewAsType(source, R.id.kz, "field 'stickerHorizontalGroup'", StickerHorizontalGroup.class);
+        target.textHorizontalGroup = Utils.findRequiredViewAsType(source, R.id.ky, "field 'textHorizontalGroup'", TextHorizontalGroup.class);
+        target.mPhotoActionBar = Utils.findRequiredViewAsType(source, R.id.kx, "field 'mPhotoActionBar'", PhotoActionBar.class);
+        target.mAbv = Utils.findRequiredViewAsType(source, R.id.ku, "field 'mAbv'", AdjustBottomView.class);
+        target.viewIndex = Utils.findRequiredView(source, R.id.kv, "field 'viewIndex'");
     }
 
     @Override
