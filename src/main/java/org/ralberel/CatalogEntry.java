@@ -194,21 +194,16 @@ public class CatalogEntry implements SerializableStruct {
         validate();
         try {
             // Always emitted, so an unset timestamp appears as 0. The same applies to count below.
-            Long timestampField2 = timestamp;
-            jSONObject.put(timestampField.getName(), timestampField2);
+            jSONObject.put(timestampField.getName(), timestamp);
             if (name != null) {
-                String str = name;
-                jSONObject.put(nameField.getName(), str);
+                jSONObject.put(nameField.getName(), name);
             }
             if (subtitle != null) {
-                String str2 = subtitle;
-                jSONObject.put(titleField.getName(), str2);
+                jSONObject.put(titleField.getName(), subtitle);
             }
-            Integer countField2 = count;
-            jSONObject.put(countField.getName(), countField2);
+            jSONObject.put(countField.getName(), count);
             if (note != null) {
-                String str3 = note;
-                jSONObject.put(noteField.getName(), str3);
+                jSONObject.put(noteField.getName(), note);
             }
         } catch (Exception e) {
             throw new SerializationException(e);

@@ -202,15 +202,12 @@ public class CatalogResponse implements SerializableStruct {
         validate();
         try {
             // Written even if code was never set, in which case the value is 0.
-            Integer codeField2 = code;
-            jSONObject.put(codeField.getName(), codeField2);
+            jSONObject.put(codeField.getName(), code);
             if (name != null) {
-                String str = name;
-                jSONObject.put(nameField.getName(), str);
+                jSONObject.put(nameField.getName(), name);
             }
             if (title != null) {
-                String str2 = title;
-                jSONObject.put(titleField.getName(), str2);
+                jSONObject.put(titleField.getName(), title);
             }
             if (info != null) {
                 JSONObject jSONObject2 = new JSONObject();
