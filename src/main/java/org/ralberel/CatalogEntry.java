@@ -62,28 +62,28 @@ public class CatalogEntry implements SerializableStruct {
     }
 
     @Override
-    public void fromJson(JSONObject jSONObject) throws SerializationException {
+    public void fromJson(JSONObject json) throws SerializationException {
         validate();
         try {
-            if (jSONObject.has(timestampField.getName())) {
-                timestamp = jSONObject.optLong(timestampField.getName());
+            if (json.has(timestampField.getName())) {
+                timestamp = json.optLong(timestampField.getName());
                 markTimestampSet(true);
             }
-            if (jSONObject.has(nameField.getName())) {
-                name = jSONObject.optString(nameField.getName());
+            if (json.has(nameField.getName())) {
+                name = json.optString(nameField.getName());
             }
-            if (jSONObject.has(titleField.getName())) {
+            if (json.has(titleField.getName())) {
                 // The value stored under the title key goes into subtitle.
-                subtitle = jSONObject.optString(titleField.getName());
+                subtitle = json.optString(titleField.getName());
             }
-            if (jSONObject.has(countField.getName())) {
+            if (json.has(countField.getName())) {
                 // A key that is present but not numeric still marks count as set, and optInt then
                 // yields 0.
-                count = jSONObject.optInt(countField.getName());
+                count = json.optInt(countField.getName());
                 markCountSet(true);
             }
-            if (jSONObject.has(noteField.getName())) {
-                note = jSONObject.optString(noteField.getName());
+            if (json.has(noteField.getName())) {
+                note = json.optString(noteField.getName());
             }
         } catch (Exception e) {
             // Any runtime failure during parsing reaches the caller as a SerializationException.
@@ -190,20 +190,20 @@ public class CatalogEntry implements SerializableStruct {
     }
 
     @Override
-    public void toJson(JSONObject jSONObject) throws SerializationException {
+    public void toJson(JSONObject json) throws SerializationException {
         validate();
         try {
             // Always emitted, so an unset timestamp appears as 0. The same applies to count below.
-            jSONObject.put(timestampField.getName(), timestamp);
+            json.put(timestampField.getName(), timestamp);
             if (name != null) {
-                jSONObject.put(nameField.getName(), name);
+                json.put(nameField.getName(), name);
             }
             if (subtitle != null) {
-                jSONObject.put(titleField.getName(), subtitle);
+                json.put(titleField.getName(), subtitle);
             }
-            jSONObject.put(countField.getName(), count);
+            json.put(countField.getName(), count);
             if (note != null) {
-                jSONObject.put(noteField.getName(), note);
+                json.put(noteField.getName(), note);
             }
         } catch (Exception e) {
             throw new SerializationException(e);

@@ -38,37 +38,37 @@ public class CatalogResponse implements SerializableStruct {
     }
 
     @Override
-    public void fromJson(JSONObject jSONObject) throws SerializationException {
+    public void fromJson(JSONObject json) throws SerializationException {
         validate();
         try {
             // The has() check is what sets the flag. A key whose value is not numeric still counts
             // as present, and optInt then stores 0.
-            if (jSONObject.has(codeField.getName())) {
-                code = jSONObject.optInt(codeField.getName());
+            if (json.has(codeField.getName())) {
+                code = json.optInt(codeField.getName());
                 setCodePresent(true);
             }
-            if (jSONObject.has(nameField.getName())) {
-                name = jSONObject.optString(nameField.getName());
+            if (json.has(nameField.getName())) {
+                name = json.optString(nameField.getName());
             }
-            if (jSONObject.has(titleField.getName())) {
-                title = jSONObject.optString(titleField.getName());
+            if (json.has(titleField.getName())) {
+                title = json.optString(titleField.getName());
             }
-            if (jSONObject.has(infoField.getName())) {
+            if (json.has(infoField.getName())) {
                 // A fresh CatalogEntry is built on each read, so nothing from an earlier info
                 // carries over.
                 info = new CatalogEntry();
-                info.fromJson(jSONObject.optJSONObject(infoField.getName()));
+                info.fromJson(json.optJSONObject(infoField.getName()));
             }
-            if (jSONObject.has(itemsField.getName())) {
+            if (json.has(itemsField.getName())) {
                 // If the value is not a JSON array, optJSONArray returns null and length() throws.
                 // The catch below turns that into a SerializationException.
-                JSONArray optJSONArray = jSONObject.optJSONArray(itemsField.getName());
+                JSONArray itemsJson = json.optJSONArray(itemsField.getName());
                 // Items is replaced, not appended to. An empty array gives an empty Vector, which
                 // is not the same as null for hasItems.
-                items = new Vector(optJSONArray.length());
-                for (int i = 0; i < optJSONArray.length(); i++) {
+                items = new Vector(itemsJson.length());
+                for (int i = 0; i < itemsJson.length(); i++) {
                     CatalogEntry item = new CatalogEntry();
-                    item.fromJson(optJSONArray.optJSONObject(i));
+                    item.fromJson(itemsJson.optJSONObject(i));
                     items.addElement(item);
                 }
             }
@@ -198,32 +198,32 @@ public class CatalogResponse implements SerializableStruct {
     }
 
     @Override
-    public void toJson(JSONObject jSONObject) throws SerializationException {
+    public void toJson(JSONObject json) throws SerializationException {
         validate();
         try {
             // Written even if code was never set, in which case the value is 0.
-            jSONObject.put(codeField.getName(), code);
+            json.put(codeField.getName(), code);
             if (name != null) {
-                jSONObject.put(nameField.getName(), name);
+                json.put(nameField.getName(), name);
             }
             if (title != null) {
-                jSONObject.put(titleField.getName(), title);
+                json.put(titleField.getName(), title);
             }
             if (info != null) {
-                JSONObject jSONObject2 = new JSONObject();
-                info.toJson(jSONObject2);
-                jSONObject.put(infoField.getName(), jSONObject2);
+                JSONObject infoJson = new JSONObject();
+                info.toJson(infoJson);
+                json.put(infoField.getName(), infoJson);
             }
             if (items != null) {
-                JSONArray jSONArray = new JSONArray();
+                JSONArray itemsJson = new JSONArray();
                 Enumeration elements = items.elements();
                 while (elements.hasMoreElements()) {
                     CatalogEntry item = (CatalogEntry) elements.nextElement();
-                    JSONObject jSONObject3 = new JSONObject();
-                    item.toJson(jSONObject3);
-                    jSONArray.put(jSONObject3);
+                    JSONObject itemJson = new JSONObject();
+                    item.toJson(itemJson);
+                    itemsJson.put(itemJson);
                 }
-                jSONObject.put(itemsField.getName(), jSONArray);
+                json.put(itemsField.getName(), itemsJson);
             }
         } catch (Exception e) {
             throw new SerializationException(e);
