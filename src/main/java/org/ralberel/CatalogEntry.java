@@ -47,18 +47,18 @@ public class CatalogEntry implements SerializableStruct {
      * Setting the flag here keeps the setter in line with readFrom and fromJson, which also mark
      * count as set.
      */
-    public void setCount(int i) {
-        count = i;
+    public void setCount(int count) {
+        this.count = count;
         markCountSet(true);
     }
 
-    public void setTimestamp(long j) {
-        timestamp = j;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
         markTimestampSet(true);
     }
 
-    public void setName(String str) {
-        name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     @Override
@@ -152,8 +152,8 @@ public class CatalogEntry implements SerializableStruct {
         }
     }
 
-    public void markTimestampSet(boolean z) {
-        presentFlags[0] = z;
+    public void markTimestampSet(boolean present) {
+        presentFlags[0] = present;
     }
 
     /**
@@ -185,8 +185,8 @@ public class CatalogEntry implements SerializableStruct {
         return name;
     }
 
-    public void setSubtitle(String str) {
-        subtitle = str;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     @Override
@@ -240,8 +240,8 @@ public class CatalogEntry implements SerializableStruct {
         protocol.writeStructEnd();
     }
 
-    public void markCountSet(boolean z) {
-        presentFlags[1] = z;
+    public void markCountSet(boolean present) {
+        presentFlags[1] = present;
     }
 
     @Override
@@ -266,8 +266,8 @@ public class CatalogEntry implements SerializableStruct {
         return note != null;
     }
 
-    public void setNote(String str) {
-        note = str;
+    public void setNote(String note) {
+        this.note = note;
     }
 
     public boolean hasName() {

@@ -150,8 +150,8 @@ public class CatalogResponse implements SerializableStruct {
         }
     }
 
-    public void setCodePresent(boolean z) {
-        presentFlags[0] = z;
+    public void setCodePresent(boolean present) {
+        presentFlags[0] = present;
     }
 
     public boolean hasName() {
