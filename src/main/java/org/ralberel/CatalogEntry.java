@@ -162,7 +162,7 @@ public class CatalogEntry implements SerializableStruct {
      * equal.
      */
     public boolean isEqualTo(CatalogEntry catalogEntry) {
-        boolean z = false;
+        boolean equal = false;
         if (catalogEntry != null && timestamp == catalogEntry.timestamp) {
             boolean hasName = hasName();
             boolean hasName2 = catalogEntry.hasName();
@@ -173,12 +173,12 @@ public class CatalogEntry implements SerializableStruct {
                     boolean hasNote = hasNote();
                     boolean hasNote2 = catalogEntry.hasNote();
                     if (!hasNote && !hasNote2 || hasNote && hasNote2 && note.equals(catalogEntry.note)) {
-                        z = true;
+                        equal = true;
                     }
                 }
             }
         }
-        return z;
+        return equal;
     }
 
     public String getName() {

@@ -163,7 +163,7 @@ public class CatalogResponse implements SerializableStruct {
      * or both have it and the values are equal. The present flag is not compared.
      */
     public boolean isEqualTo(CatalogResponse catalogResponse) {
-        boolean z = false;
+        boolean equal = false;
         if (catalogResponse != null && code == catalogResponse.code) {
             boolean hasName = hasName();
             boolean hasName2 = catalogResponse.hasName();
@@ -182,15 +182,15 @@ public class CatalogResponse implements SerializableStruct {
             }
             boolean hasItems = hasItems();
             boolean hasItems2 = catalogResponse.hasItems();
-            // Both sides lacking items is the only path that leaves z true. When both have items,
+            // Both sides lacking items is the only path that leaves equal true. When both have items,
             // Vector.equals compares the elements pairwise with their own equals.
             if (!hasItems && !hasItems2) {
-                z = true;
+                equal = true;
             } else if (hasItems && hasItems2 && items.equals(catalogResponse.items)) {
                 return true;
             }
         }
-        return z;
+        return equal;
     }
 
     public String getTitle() {
