@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * are always written; name, subtitle and note count as absent while null and are then left out.
  */
 public class CatalogEntry implements SerializableStruct {
-    private static final StructDescriptor unknownFields = new StructDescriptor("");
+    private static final StructDescriptor structDescriptor = new StructDescriptor("");
     public static final FieldDescriptor timestampField = new FieldDescriptor("92F508C6ADD6F2631F0802A59543D54D", (byte) 10, (short) 1, FieldMetadata.getDefault());
     public static final FieldDescriptor nameField = new FieldDescriptor("491CAFCF5AEA9BBCFC2961F79A08B41D", (byte) 11, (short) 2, FieldMetadata.getDefault());
     /**
@@ -213,7 +213,7 @@ public class CatalogEntry implements SerializableStruct {
     @Override
     public void writeTo(Protocol protocol) throws SerializationException {
         validate();
-        protocol.writeStructBegin(unknownFields);
+        protocol.writeStructBegin(structDescriptor);
         protocol.writeFieldBegin(timestampField);
         protocol.writeI64(timestamp);
         protocol.writeFieldEnd();

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * out of both outputs.
  */
 public class CatalogResponse implements SerializableStruct {
-    private static final StructDescriptor unknownFields = new StructDescriptor("");
+    private static final StructDescriptor structDescriptor = new StructDescriptor("");
     public static final FieldDescriptor codeField = new FieldDescriptor("5EA8E73E9612F0C1EF782055A0FAA403", (byte) 8, (short) 1, FieldMetadata.getDefault());
     public static final FieldDescriptor nameField = new FieldDescriptor("766E6F6C052565C51E3DE3D0F0437764", (byte) 11, (short) 2, FieldMetadata.getDefault());
     public static final FieldDescriptor titleField = new FieldDescriptor("C080625547E51892B283CFC6232C844F", (byte) 11, (short) 10, FieldMetadata.getDefault());
@@ -233,7 +233,7 @@ public class CatalogResponse implements SerializableStruct {
     @Override
     public void writeTo(Protocol protocol) throws SerializationException {
         validate();
-        protocol.writeStructBegin(unknownFields);
+        protocol.writeStructBegin(structDescriptor);
         // Code is written unconditionally, matching toJson.
         protocol.writeFieldBegin(codeField);
         protocol.writeI32(code);
