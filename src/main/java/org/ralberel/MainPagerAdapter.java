@@ -29,7 +29,7 @@ public class MainPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = (View) MainViewPagerActivity.getPageViews(activity).get(position);
+        View view = MainViewPagerActivity.getPageViews(activity).get(position);
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }

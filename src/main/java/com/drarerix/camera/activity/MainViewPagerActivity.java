@@ -85,8 +85,8 @@ public class MainViewPagerActivity extends BaseActivity {
     }
 
     public static LocalActivityManager getActivityManager(
-            MainViewPagerActivity MainViewPagerActivity) {
-        return MainViewPagerActivity.activityManager;
+            MainViewPagerActivity activity) {
+        return activity.activityManager;
     }
 
     private View startPage(String id, Intent intent) {
@@ -94,8 +94,8 @@ public class MainViewPagerActivity extends BaseActivity {
         return activityManager.startActivity(id, intent).getDecorView();
     }
 
-    public static List getPageViews(MainViewPagerActivity MainViewPagerActivity) {
-        return MainViewPagerActivity.pageViews;
+    public static List<View> getPageViews(MainViewPagerActivity activity) {
+        return activity.pageViews;
     }
 
 }
