@@ -181,9 +181,8 @@ public class PhotoSelectActivity extends BaseActivity implements PhotoSelectView
         FragmentTransaction ft = fm.beginTransaction();
         Fragment sameFragment = fm
                 .findFragmentByTag(flagTag);
-        // -1 is opaque white (0xFFFFFFFF), used behind the photo grid; the album list gets dark
-        // grey 40,40,40 instead.
-        int bgColor = -1;
+        // White behind the photo grid; the album list gets dark grey 40,40,40 instead.
+        int bgColor = Color.WHITE;
         if ("album_type".equals(flagTag)) {
             bgColor = Color.rgb(40, 40, 40);
             if (sameFragment == null) {
