@@ -111,9 +111,9 @@ public class StorePosterDetailListActivity extends BaseActivity implements Reque
         intentFilter.addAction("ACTION_POSTER");
         LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, intentFilter);
         if (getIntent() != null) {
-            Bundle budle = getIntent().getBundleExtra("bundle");
-            if (budle != null) {
-                selectedPhotos = budle.getStringArrayList("selected_photos");
+            Bundle bundle = getIntent().getBundleExtra("bundle");
+            if (bundle != null) {
+                selectedPhotos = bundle.getStringArrayList("selected_photos");
                 // Mode 1 needs "selected_photos" in the bundle, because the request URL and
                 // initToolbar both call size() on it.
                 mode = 1;
@@ -186,13 +186,12 @@ public class StorePosterDetailListActivity extends BaseActivity implements Reque
      * Returns true for an empty list, so select-all on an empty list takes the clear branch.
      */
     private boolean isAllChecked() {
-        boolean allChecked = true;
         for (StoreItemBean poster : posters) {
             if (!poster.isChecked()) {
                 return false;
             }
         }
-        return allChecked;
+        return true;
     }
 
     /**
@@ -311,8 +310,8 @@ public class StorePosterDetailListActivity extends BaseActivity implements Reque
         // list under "posters". The key is spelled "budle" and must match the sender. A null list
         // leaves the current posters untouched.
         if (resultCode == 233) {
-            Bundle budle = data.getBundleExtra("budle");
-            ArrayList<StoreItemBean> temp = budle.getParcelableArrayList("posters");
+            Bundle bundle = data.getBundleExtra("budle");
+            ArrayList<StoreItemBean> temp = bundle.getParcelableArrayList("posters");
             if (temp != null) {
                 posters = temp;
                 adapter.setData(posters);
