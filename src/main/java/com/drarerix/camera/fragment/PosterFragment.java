@@ -90,8 +90,7 @@ public class PosterFragment extends Fragment implements PosterTempleteView {
         float maxHeight =  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 462, getResources().getDisplayMetrics());
         float pw = maxWidth / puzzInfo.width;
         float ph =  maxHeight / puzzInfo.height;
-        float scale = Math.min(ph, pw);
-        return scale;
+        return Math.min(ph, pw);
     }
 
     public static int getSelectedIndex(PosterFragment posterFragment) {
