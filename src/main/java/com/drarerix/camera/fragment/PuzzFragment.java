@@ -225,7 +225,7 @@ public class PuzzFragment extends Fragment {
             // then holds two entries.
             if (photoIndex != -1) {
                 //获取选择的图片路径集合
-                ArrayList<String> selPhoto = this.getArguments().getStringArrayList("key_select_photo");
+                ArrayList<String> selPhoto = this.getArguments().getStringArrayList(KEY_SELECT_PHOTO);
                 //移除当前选择的图片路径
                 if(selPhoto.size() != 1){
                     selPhoto.remove(photoIndex);
