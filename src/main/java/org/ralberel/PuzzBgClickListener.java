@@ -18,7 +18,7 @@ public class PuzzBgClickListener implements PuzzSelectHorizentationGroup.OnItemC
     @Override
     public void onItemClick(int position) {
         TypedArray colors = fragment.getResources().obtainTypedArray(R.array.puzz_bg_colors);
-        fragment.applyConfig(new PuzzStyle(colors.getColor(position % colors.length(), 0)));
+        fragment.applyStyle(new PuzzStyle(colors.getColor(position % colors.length(), 0)));
         colors.recycle();
     }
 }

@@ -84,9 +84,9 @@ public class PuzzFragment extends Fragment {
 
     private int selectedIndex;
 
-    public void applyConfig(PuzzStyle puzzConfig) {
+    public void applyStyle(PuzzStyle style) {
         if (puzzLayout != null) {
-            puzzLayout.setStyle(puzzConfig);
+            puzzLayout.setStyle(style);
         }
     }
 
