@@ -212,7 +212,7 @@ public class PuzzFragment extends Fragment {
             // Pieces are set against a fixed 800x800 size.
             puzzLayout.setPieces(puzzPieces,new Point(800,800));
             // Reapplies the current seek bar border so that a newly chosen layout keeps it.
-            puzzLayout.setBorder(puzzSeekBar.getcurrentBorderValue());
+            puzzLayout.setBorder(puzzSeekBar.getCurrentBorderValue());
         }
     }
 

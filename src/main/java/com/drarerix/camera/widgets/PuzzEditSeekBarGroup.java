@@ -55,7 +55,7 @@ public class PuzzEditSeekBarGroup extends FrameLayout {
     /**
      * Returns 0 when the border bar is not bound.
      */
-    public int getcurrentBorderValue(){
+    public int getCurrentBorderValue(){
        return seekBarPuzzBorder != null ? seekBarPuzzBorder.getProgress():0;
     }
 
