@@ -18,8 +18,8 @@ public class SelectedPhotoView extends RelativeLayout {
     public SelectedPhotoView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.selected_photo, this);
-        imageView = (ImageView) findViewById(R.id.selected_photo_image);
-        rlDelete = (RelativeLayout) findViewById(R.id.selected_photo_delete);
+        imageView = findViewById(R.id.selected_photo_image);
+        rlDelete = findViewById(R.id.selected_photo_delete);
     }
 
     public ImageView getImageView() {
