@@ -1,6 +1,7 @@
 package com.drarerix.camera.widgets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -24,7 +25,7 @@ public class DownLoadBottomProgressView extends LinearLayout {
         setOrientation(VERTICAL);
         title = new TextView(context);
         title.setGravity(Gravity.CENTER);
-        title.setTextColor(0xFFFFFFFF);
+        title.setTextColor(Color.WHITE);
         addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         bar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         bar.setMax(100);

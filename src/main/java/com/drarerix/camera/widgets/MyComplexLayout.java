@@ -3,6 +3,7 @@ package com.drarerix.camera.widgets;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -73,7 +74,7 @@ public class MyComplexLayout extends FrameLayout implements OnPhotoChangeListene
         reselect = new TextView(getContext());
         reselect.setText(R.string.store_reselect);
         reselect.setBackgroundColor(0xCC000000);
-        reselect.setTextColor(0xFFFFFFFF);
+        reselect.setTextColor(Color.WHITE);
         reselect.setPadding(16, 8, 16, 8);
         reselect.setVisibility(GONE);
         reselect.setOnClickListener(v -> {
