@@ -104,7 +104,7 @@ public class PhotoSelectActivityTest {
 
         item(activity, 0).performClick();
         item(activity, 1).performClick();
-        LinearLayout strip = (LinearLayout) activity.findViewById(R.id.hf);
+        LinearLayout strip = activity.findViewById(R.id.hf);
         assertEquals(2, strip.getChildCount());
         assertEquals("2", text(activity, R.id.hc));
         assertEquals("/5 photos", text(activity, R.id.gj));
