@@ -84,9 +84,9 @@ public class PuzzFragment extends Fragment {
 
     private int selectedIndex;
 
-    public void applyConfig(PuzzStyle puzzConfig) {
+    public void applyStyle(PuzzStyle style) {
         if (puzzLayout != null) {
-            puzzLayout.setStyle(puzzConfig);
+            puzzLayout.setStyle(style);
         }
     }
 
@@ -212,7 +212,7 @@ public class PuzzFragment extends Fragment {
             // Pieces are set against a fixed 800x800 size.
             puzzLayout.setPieces(puzzPieces,new Point(800,800));
             // Reapplies the current seek bar border so that a newly chosen layout keeps it.
-            puzzLayout.setBorder(puzzSeekBar.getcurrentBorderValue());
+            puzzLayout.setBorder(puzzSeekBar.getCurrentBorderValue());
         }
     }
 
@@ -225,7 +225,7 @@ public class PuzzFragment extends Fragment {
             // then holds two entries.
             if (photoIndex != -1) {
                 //获取选择的图片路径集合
-                ArrayList<String> selPhoto = this.getArguments().getStringArrayList("key_select_photo");
+                ArrayList<String> selPhoto = this.getArguments().getStringArrayList(KEY_SELECT_PHOTO);
                 //移除当前选择的图片路径
                 if(selPhoto.size() != 1){
                     selPhoto.remove(photoIndex);
