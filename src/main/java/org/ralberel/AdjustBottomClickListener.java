@@ -36,6 +36,6 @@ public class AdjustBottomClickListener implements AdjustBottomView.OnBottomClick
 
     private void close() {
         fragment.mAbv.setVisibility(View.GONE);
-        StickerFragment.setBottomBarHidden(fragment, false);
+        StickerFragment.setBottomBarShown(fragment, false);
     }
 }

@@ -151,9 +151,9 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
     /**
      * Returns the value it stored, so callers can assign and test in one step.
      */
-    public static boolean setBottomBarHidden(StickerFragment fragment, boolean bottomBarHidden) {
-        fragment.bottomBarHidden = bottomBarHidden;
-        return bottomBarHidden;
+    public static boolean setBottomBarShown(StickerFragment fragment, boolean bottomBarShown) {
+        fragment.bottomBarShown = bottomBarShown;
+        return bottomBarShown;
     }
 
     public static void showBottomBar(StickerFragment fragment) {
@@ -221,7 +221,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
     // 当前功能模式
     private EditFunctionMode functionMode;
 
-    private boolean bottomBarHidden;
+    private boolean bottomBarShown;
 
     @BindView(R.id.kv)
     View viewIndex;
@@ -266,9 +266,9 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
 
     // 显示底部调节栏（仅一次）
     private void revealBottomBar() {
-        if (!bottomBarHidden) {
+        if (!bottomBarShown) {
             mAbv.setVisibility(View.VISIBLE);
-            bottomBarHidden = true;
+            bottomBarShown = true;
         }
     }
 
@@ -291,11 +291,11 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
     public void finishEditing() {
         // Edits are committed only when the adjust bar was revealed. The save is queued in either
         // case, and the flag is cleared afterwards.
-        if (bottomBarHidden) {
+        if (bottomBarShown) {
             commitEdits();
         }
         initSaveBitmap();
-        bottomBarHidden = false;
+        bottomBarShown = false;
     }
 
 
@@ -386,7 +386,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
             // 返回
             case R.id.oq:
                 showMenuDialog();
-                bottomBarHidden = false;
+                bottomBarShown = false;
                 break;
             // 保存
             case R.id.or:
@@ -491,7 +491,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
             setBottomFunctionType(newMode);
 
             overlayView.setFunctionMode(newMode);
-            bottomBarHidden = false;
+            bottomBarShown = false;
             // Each mode shows exactly one bottom group, or the adjust view for edit mode, and
             // picks its own save icon.
             switch (newMode) {
