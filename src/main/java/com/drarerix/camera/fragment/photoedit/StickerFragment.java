@@ -133,7 +133,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
     private BeautyCameraApp application;
     public int appMode;
 
-    StickerPresenter photoSaver;
+    StickerPresenter stickerPresenter;
 
     Runnable saveBitmapTask = new PhotoSaveTask(this);
 
@@ -365,7 +365,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // 9527 reloads the presenter's data.
         if (requestCode == 9527) {
-            photoSaver.loadData();
+            stickerPresenter.loadData();
         }
         // Any RESULT_OK, including the crop screen's, reloads the possibly replaced static
         // sourceBitmap into the adjust view and overlay.
@@ -424,8 +424,8 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroy() {
-        if (photoSaver != null) {
-            photoSaver.detachView();
+        if (stickerPresenter != null) {
+            stickerPresenter.detachView();
         }
         super.onDestroy();
     }
@@ -463,9 +463,9 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
         super.onViewCreated(view, savedInstanceState);
         // The presenter exists only from this point on. onDestroy detaches it, and the 9527 result
         // branch depends on it.
-        photoSaver = new StickerPresenter();
-        photoSaver.attachView(this);
-        photoSaver.loadData();
+        stickerPresenter = new StickerPresenter();
+        stickerPresenter.attachView(this);
+        stickerPresenter.loadData();
     }
 
     /**
