@@ -169,7 +169,7 @@ public class OverlayView extends ViewGroup {
      */
     private boolean canMoveVertically(float v) {
         if (photoBitmap != null && getScaleY() != 1.0f) {
-            int x = (int) (photoBitmap.getHeight() * (getWidth() * 1.0f / (photoBitmap.getWidth() * 1.0f)));//照片在等比例缩放下显示的高度
+            int x = (int) (photoBitmap.getHeight() * (getWidth() * 1.0f / photoBitmap.getWidth()));//照片在等比例缩放下显示的高度
             boolean mh = x * getScaleY() > getHeight();
             //v>0：向上滑动，需要判定照片下面不能露出view；v<0,向下滑动，需要判定照片上面不能从View出来
             boolean a = (x * getScaleY() - getHeight()) / 2 > Math.abs(v);
@@ -221,7 +221,7 @@ public class OverlayView extends ViewGroup {
         }
         // Same clamp vertically, using the fit-to-width displayed photo height rather than the
         // view height.
-        float y = ((int) (photoBitmap.getHeight() * (getWidth() * 1.0f / (photoBitmap.getWidth() * 1.0f))) * f - getHeight()) / 2f;
+        float y = ((int) (photoBitmap.getHeight() * (getWidth() * 1.0f / photoBitmap.getWidth())) * f - getHeight()) / 2f;
         if (outRange && y < Math.abs(getTranslationY()) && y > 0f) {
             setTranslationY(getTranslationY() / Math.abs(getTranslationY()) * y);
         }
@@ -238,7 +238,7 @@ public class OverlayView extends ViewGroup {
     private boolean canMoveHorizontally(float v) {
         boolean mh = getScaleX() * getWidth() > getWidth();
         //v>0：向左滑动，需要判定照片右侧不能露出view；v<0,向右滑动，需要判定照片左侧不能从View出来
-        boolean a = (getScaleX() * getWidth() - getWidth()) / (float) 2 > Math.abs(v);
+        boolean a = (getScaleX() * getWidth() - getWidth()) / 2f > Math.abs(v);
         return mh && a;
     }
 
@@ -315,9 +315,8 @@ public class OverlayView extends ViewGroup {
         stickerView.setStartEdit(false);
         // currentMode must already be set by setFunctionMode. Only plain sticker mode turns this
         // on; text mode does not.
-        boolean b = currentMode == EditFunctionMode.MODE_FUNCTION_STICKER;
         if (stickerView != null) {
-            stickerView.setFunOverturn(b);
+            stickerView.setFunOverturn(currentMode == EditFunctionMode.MODE_FUNCTION_STICKER);
         }
     }
 
@@ -386,7 +385,7 @@ public class OverlayView extends ViewGroup {
         Canvas dstCanvas;
         if (orientation == 270 || orientation == 90) {
 
-            float scale = 1.0f * (bigBitmap.getHeight() * 1.0f / getResources().getDisplayMetrics().widthPixels);
+            float scale = bigBitmap.getHeight() * 1.0f / getResources().getDisplayMetrics().widthPixels;
 
             Matrix matrix = new Matrix();
             matrix.postRotate(orientation, stickerView.getWidth() / 2, stickerView.getWidth() / 2);
@@ -399,7 +398,7 @@ public class OverlayView extends ViewGroup {
             dstCanvas = new Canvas(bigBitmap);
             dstCanvas.setMatrix(matrix);
         } else {
-            float scale = 1.0f * (bigBitmap.getWidth() * 1.0f / getResources().getDisplayMetrics().widthPixels);
+            float scale = bigBitmap.getWidth() * 1.0f / getResources().getDisplayMetrics().widthPixels;
 
             dstCanvas = new Canvas(bigBitmap);
 
@@ -535,8 +534,7 @@ public class OverlayView extends ViewGroup {
             forbidDispatch = false;
             return false;
         } else {
-            boolean b = super.dispatchTouchEvent(ev);
-            return b;
+            return super.dispatchTouchEvent(ev);
         }
     }
 
@@ -631,7 +629,6 @@ public class OverlayView extends ViewGroup {
             if (this.filter != null) {
                 this.filter.release();
             }
-            this.filter = null;
             this.filter = filter;
             if (this.filter != null) {
                 this.filter.prepare();
