@@ -169,11 +169,11 @@ public class OverlayView extends ViewGroup {
      */
     private boolean canMoveVertically(float v) {
         if (photoBitmap != null && getScaleY() != 1.0f) {
-            int x = (int) (photoBitmap.getHeight() * (getWidth() * 1.0f / photoBitmap.getWidth()));//照片在等比例缩放下显示的高度
-            boolean mh = x * getScaleY() > getHeight();
+            int shownHeight = (int) (photoBitmap.getHeight() * (getWidth() * 1.0f / photoBitmap.getWidth()));//照片在等比例缩放下显示的高度
+            boolean overflows = shownHeight * getScaleY() > getHeight();
             //v>0：向上滑动，需要判定照片下面不能露出view；v<0,向下滑动，需要判定照片上面不能从View出来
-            boolean a = (x * getScaleY() - getHeight()) / 2 > Math.abs(v);
-            return mh && a;
+            boolean inRange = (shownHeight * getScaleY() - getHeight()) / 2 > Math.abs(v);
+            return overflows && inRange;
         } else {
             return false;
         }
@@ -216,8 +216,8 @@ public class OverlayView extends ViewGroup {
         float w = getWidth();
         float x = ((f * w) - w) / 2f;
         if (outRange && x < Math.abs(getTranslationX()) && x > 0f) {
-            float r = (getTranslationX() / Math.abs(getTranslationX()));
-            setTranslationX(x * r);
+            float sign = getTranslationX() / Math.abs(getTranslationX());
+            setTranslationX(x * sign);
         }
         // Same clamp vertically, using the fit-to-width displayed photo height rather than the
         // view height.
@@ -236,10 +236,10 @@ public class OverlayView extends ViewGroup {
      * overflow. For example, width 1000 at scale 1.5 overflows by 500, so the limit is 250.
      */
     private boolean canMoveHorizontally(float v) {
-        boolean mh = getScaleX() * getWidth() > getWidth();
+        boolean overflows = getScaleX() * getWidth() > getWidth();
         //v>0：向左滑动，需要判定照片右侧不能露出view；v<0,向右滑动，需要判定照片左侧不能从View出来
-        boolean a = (getScaleX() * getWidth() - getWidth()) / 2f > Math.abs(v);
-        return mh && a;
+        boolean inRange = (getScaleX() * getWidth() - getWidth()) / 2f > Math.abs(v);
+        return overflows && inRange;
     }
 
     /**
