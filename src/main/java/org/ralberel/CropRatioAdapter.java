@@ -42,7 +42,7 @@ public class CropRatioAdapter extends RecyclerView.Adapter<CropRatioAdapter.Rati
 
     @Override
     public void onBindViewHolder(final RatioHolder holder, int position) {
-        CropRatioItem item = (CropRatioItem) PhotoCropActivity.getRatioItems().get(position);
+        CropRatioItem item = PhotoCropActivity.getRatioItems().get(position);
         TextView view = (TextView) holder.itemView;
         view.setCompoundDrawablesWithIntrinsicBounds(0, item.src, 0, 0);
         view.setText(item.ratio);

@@ -19,7 +19,6 @@ public class RatioItemClickListener implements CropRatioAdapter.OnItemClickListe
 
     @Override
     public void onItemClick(View view, int position) {
-        @SuppressWarnings("unchecked")
         List<CropRatioItem> items = PhotoCropActivity.getRatioItems();
         String ratio = items.get(position).ratio;
         OverlayView overlayView = PhotoCropActivity.getOverlayView(activity);

@@ -323,7 +323,7 @@ public class PhotoCropActivity extends BaseActivity implements View.OnClickListe
     /**
      * Returns the shared static list itself, not a copy.
      */
-    public static List getRatioItems() {
+    public static List<CropRatioItem> getRatioItems() {
         return ratioItems;
     }
 
