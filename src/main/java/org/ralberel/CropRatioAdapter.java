@@ -1,6 +1,7 @@
 package org.ralberel;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -47,7 +48,7 @@ public class CropRatioAdapter extends RecyclerView.Adapter<CropRatioAdapter.Rati
         view.setCompoundDrawablesWithIntrinsicBounds(0, item.src, 0, 0);
         view.setText(item.ratio);
         view.setSelected(item.isSelected);
-        view.setTextColor(item.isSelected ? context.getResources().getColor(R.color.b3) : 0xFFFFFFFF);
+        view.setTextColor(item.isSelected ? context.getResources().getColor(R.color.b3) : Color.WHITE);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
