@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.MotionEventCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -34,7 +35,6 @@ import org.ralberel.ImageFilter;
 import org.ralberel.OverlayFilterCallback;
 import org.ralberel.OverlayGraffitiListener;
 import org.ralberel.StickerUsage;
-import android.support.v4.view.MotionEventCompat;
 import org.ralberel.ZoomableImageView;
 
 /**

@@ -114,7 +114,7 @@ public class PhotoActionBar extends RelativeLayout implements View.OnClickListen
                 tabLayout.addTab(tabLayout.newTab().setCustomView(view), false);
             }
         }
-        tabLayout.addOnTabSelectedListener(new ActionBarTabListener(PhotoActionBar.this));
+        tabLayout.addOnTabSelectedListener(new ActionBarTabListener(this));
     }
 
     /**

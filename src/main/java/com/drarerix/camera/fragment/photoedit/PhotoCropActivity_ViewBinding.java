@@ -11,7 +11,6 @@ import com.ohm.beauty.camera.R;
 import com.drarerix.ucrop.view.UCropView;
 import com.drarerix.ucrop.view.widget.HorizontalProgressWheelView;
 
-
 public class PhotoCropActivity_ViewBinding implements Unbinder {
   private PhotoCropActivity target;
 
