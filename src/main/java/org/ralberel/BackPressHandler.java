@@ -1,7 +1,7 @@
 package org.ralberel;
 
 /**
- * Gives a shown ad the first chance at the back key. The AdManager stand-in shows none, so back
+ * Gives a shown ad the first chance at the back key. AdManager shows none, so back
  * always goes on to the screen.
  */
 public class BackPressHandler {
