@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.MotionEventCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -34,7 +35,6 @@ import org.ralberel.ImageFilter;
 import org.ralberel.OverlayFilterCallback;
 import org.ralberel.OverlayGraffitiListener;
 import org.ralberel.StickerUsage;
-import android.support.v4.view.MotionEventCompat;
 import org.ralberel.ZoomableImageView;
 
 /**
@@ -169,11 +169,11 @@ public class OverlayView extends ViewGroup {
      */
     private boolean canMoveVertically(float v) {
         if (photoBitmap != null && getScaleY() != 1.0f) {
-            int x = (int) (photoBitmap.getHeight() * (getWidth() * 1.0f / (photoBitmap.getWidth() * 1.0f)));//照片在等比例缩放下显示的高度
-            boolean mh = x * getScaleY() > getHeight();
+            int shownHeight = (int) (photoBitmap.getHeight() * (getWidth() * 1.0f / photoBitmap.getWidth()));//照片在等比例缩放下显示的高度
+            boolean overflows = shownHeight * getScaleY() > getHeight();
             //v>0：向上滑动，需要判定照片下面不能露出view；v<0,向下滑动，需要判定照片上面不能从View出来
-            boolean a = (x * getScaleY() - getHeight()) / 2 > Math.abs(v);
-            return mh && a;
+            boolean inRange = (shownHeight * getScaleY() - getHeight()) / 2 > Math.abs(v);
+            return overflows && inRange;
         } else {
             return false;
         }
@@ -216,12 +216,12 @@ public class OverlayView extends ViewGroup {
         float w = getWidth();
         float x = ((f * w) - w) / 2f;
         if (outRange && x < Math.abs(getTranslationX()) && x > 0f) {
-            float r = (getTranslationX() / Math.abs(getTranslationX()));
-            setTranslationX(x * r);
+            float sign = getTranslationX() / Math.abs(getTranslationX());
+            setTranslationX(x * sign);
         }
         // Same clamp vertically, using the fit-to-width displayed photo height rather than the
         // view height.
-        float y = ((int) (photoBitmap.getHeight() * (getWidth() * 1.0f / (photoBitmap.getWidth() * 1.0f))) * f - getHeight()) / 2f;
+        float y = ((int) (photoBitmap.getHeight() * (getWidth() * 1.0f / photoBitmap.getWidth())) * f - getHeight()) / 2f;
         if (outRange && y < Math.abs(getTranslationY()) && y > 0f) {
             setTranslationY(getTranslationY() / Math.abs(getTranslationY()) * y);
         }
@@ -236,10 +236,10 @@ public class OverlayView extends ViewGroup {
      * overflow. For example, width 1000 at scale 1.5 overflows by 500, so the limit is 250.
      */
     private boolean canMoveHorizontally(float v) {
-        boolean mh = getScaleX() * getWidth() > getWidth();
+        boolean overflows = getScaleX() * getWidth() > getWidth();
         //v>0：向左滑动，需要判定照片右侧不能露出view；v<0,向右滑动，需要判定照片左侧不能从View出来
-        boolean a = (getScaleX() * getWidth() - getWidth()) / (float) 2 > Math.abs(v);
-        return mh && a;
+        boolean inRange = (getScaleX() * getWidth() - getWidth()) / 2f > Math.abs(v);
+        return overflows && inRange;
     }
 
     /**
@@ -315,9 +315,8 @@ public class OverlayView extends ViewGroup {
         stickerView.setStartEdit(false);
         // currentMode must already be set by setFunctionMode. Only plain sticker mode turns this
         // on; text mode does not.
-        boolean b = currentMode == EditFunctionMode.MODE_FUNCTION_STICKER;
         if (stickerView != null) {
-            stickerView.setFunOverturn(b);
+            stickerView.setFunOverturn(currentMode == EditFunctionMode.MODE_FUNCTION_STICKER);
         }
     }
 
@@ -386,7 +385,7 @@ public class OverlayView extends ViewGroup {
         Canvas dstCanvas;
         if (orientation == 270 || orientation == 90) {
 
-            float scale = 1.0f * (bigBitmap.getHeight() * 1.0f / getResources().getDisplayMetrics().widthPixels);
+            float scale = bigBitmap.getHeight() * 1.0f / getResources().getDisplayMetrics().widthPixels;
 
             Matrix matrix = new Matrix();
             matrix.postRotate(orientation, stickerView.getWidth() / 2, stickerView.getWidth() / 2);
@@ -399,7 +398,7 @@ public class OverlayView extends ViewGroup {
             dstCanvas = new Canvas(bigBitmap);
             dstCanvas.setMatrix(matrix);
         } else {
-            float scale = 1.0f * (bigBitmap.getWidth() * 1.0f / getResources().getDisplayMetrics().widthPixels);
+            float scale = bigBitmap.getWidth() * 1.0f / getResources().getDisplayMetrics().widthPixels;
 
             dstCanvas = new Canvas(bigBitmap);
 
@@ -535,8 +534,7 @@ public class OverlayView extends ViewGroup {
             forbidDispatch = false;
             return false;
         } else {
-            boolean b = super.dispatchTouchEvent(ev);
-            return b;
+            return super.dispatchTouchEvent(ev);
         }
     }
 
@@ -631,7 +629,6 @@ public class OverlayView extends ViewGroup {
             if (this.filter != null) {
                 this.filter.release();
             }
-            this.filter = null;
             this.filter = filter;
             if (this.filter != null) {
                 this.filter.prepare();
