@@ -25,7 +25,7 @@ public class FeedbackTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        RelativeLayout submit = FeedBackActivity.getRootLayout(activity);
+        RelativeLayout submit = FeedBackActivity.getSubmitLayout(activity);
         submit.setClickable(s.length() > 0);
         submit.setAlpha(s.length() > 0 ? 1f : 0.4f);
     }

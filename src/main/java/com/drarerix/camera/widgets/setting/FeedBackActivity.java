@@ -22,9 +22,9 @@ import org.ralberel.FeedbackTextWatcher;
 public class FeedBackActivity extends BaseActivity
 {
     /**
-     * 容器布局
+     * 提交按钮
      */
-    private RelativeLayout rootLayout;
+    private RelativeLayout submitLayout;
 
     /**
      * 反馈描述文字输入框
@@ -48,9 +48,9 @@ public class FeedBackActivity extends BaseActivity
 
     private FeedbackPresenter presenter;
 
-    public static RelativeLayout getRootLayout(FeedBackActivity activity)
+    public static RelativeLayout getSubmitLayout(FeedBackActivity activity)
     {
-        return activity.rootLayout;
+        return activity.submitLayout;
     }
 
     public static EditText getFeedbackInput(FeedBackActivity activity)
@@ -81,14 +81,14 @@ public class FeedBackActivity extends BaseActivity
         contactInput = (EditText) findViewById(R.id.gl);
         scrollView = (ScrollView) findViewById(R.id.ge);
         scrollView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        rootLayout = (RelativeLayout) findViewById(R.id.gn);
+        submitLayout = (RelativeLayout) findViewById(R.id.gn);
 
         findViewById(R.id.gg).setOnClickListener(new FeedbackBackClickListener(this));
 
         // setOnClickListener makes a view clickable, so setClickable(false) has to come after it.
         // Swapping the two lines would leave the submit area enabled from the start.
-        rootLayout.setOnClickListener(new FeedbackSubmitClickListener(this));
-        rootLayout.setClickable(false);
+        submitLayout.setOnClickListener(new FeedbackSubmitClickListener(this));
+        submitLayout.setClickable(false);
 
         feedbackInput.addTextChangedListener(new FeedbackTextWatcher(this));
     }
