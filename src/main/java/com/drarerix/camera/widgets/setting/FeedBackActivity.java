@@ -80,7 +80,7 @@ public class FeedBackActivity extends BaseActivity
         feedbackInput = (EditText) findViewById(R.id.gi);
         contactInput = (EditText) findViewById(R.id.gl);
         scrollView = (ScrollView) findViewById(R.id.ge);
-        scrollView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        scrollView.setBackgroundColor(Color.WHITE);
         submitLayout = (RelativeLayout) findViewById(R.id.gn);
 
         findViewById(R.id.gg).setOnClickListener(new FeedbackBackClickListener(this));
