@@ -77,11 +77,11 @@ public class FeedBackActivity extends BaseActivity
 
         presenter = new FeedbackPresenter(this);
 
-        feedbackInput = (EditText) findViewById(R.id.gi);
-        contactInput = (EditText) findViewById(R.id.gl);
-        scrollView = (ScrollView) findViewById(R.id.ge);
+        feedbackInput = findViewById(R.id.gi);
+        contactInput = findViewById(R.id.gl);
+        scrollView = findViewById(R.id.ge);
         scrollView.setBackgroundColor(Color.WHITE);
-        submitLayout = (RelativeLayout) findViewById(R.id.gn);
+        submitLayout = findViewById(R.id.gn);
 
         findViewById(R.id.gg).setOnClickListener(new FeedbackBackClickListener(this));
 

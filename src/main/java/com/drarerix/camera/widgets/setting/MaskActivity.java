@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import com.ohm.beauty.camera.BeautyCameraApp;
 import com.ohm.beauty.camera.R;
@@ -103,12 +102,12 @@ public class MaskActivity extends BaseActivity implements View.OnClickListener
 
     public void initViews()
     {
-        recyclerView = (RecyclerView)findViewById(R.id.h0);
+        recyclerView = findViewById(R.id.h0);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
         maskNames = getResources().getStringArray(R.array.a);
-        ((ImageView) findViewById(R.id.gz)).setOnClickListener(this);
+        findViewById(R.id.gz).setOnClickListener(this);
 
         maskItems = buildMaskList();
         adapter = new MaskAdapter(this, maskItems);

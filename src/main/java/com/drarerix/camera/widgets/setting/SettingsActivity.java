@@ -146,26 +146,26 @@ public class SettingsActivity extends BaseActivity
     private void initViews()
     {
         // 声音效果
-        soundEffectSwitch = (SwitchCompat) findViewById(R.id.iy);
+        soundEffectSwitch = findViewById(R.id.iy);
         // 照片质量
-        qualityLabel = (TextView) findViewById(R.id.iw);
-        infoText = (TextView) findViewById(R.id.ji);
+        qualityLabel = findViewById(R.id.iw);
+        infoText = findViewById(R.id.ji);
         // 账户信息
-        accountText = (TextView) findViewById(R.id.jd);
+        accountText = findViewById(R.id.jd);
         // 预览图片
-        previewImage = (ImageView) findViewById(R.id.j9);
+        previewImage = findViewById(R.id.j9);
         // 地理定位
-        locationSwitch = (SwitchCompat) findViewById(R.id.iz);
+        locationSwitch = findViewById(R.id.iz);
         // 网格线
-        gridSwitch = (SwitchCompat) findViewById(R.id.j0);
+        gridSwitch = findViewById(R.id.j0);
         // 镜像效果
-        mirrorSwitch = (SwitchCompat) findViewById(R.id.j2);
+        mirrorSwitch = findViewById(R.id.j2);
         //  水印效果
-        watermarkSwitch = (SwitchCompat) findViewById(R.id.j4);
+        watermarkSwitch = findViewById(R.id.j4);
         // 点击快门开关
-        shutterSwitch = (SwitchCompat) findViewById(R.id.j6);
+        shutterSwitch = findViewById(R.id.j6);
         // 人脸检测开关
-        faceDetectSwitch = (SwitchCompat) findViewById(R.id.j7);
+        faceDetectSwitch = findViewById(R.id.j7);
 
         // Read from the app instance's preferences. It is false when the key has never been
         // written.
