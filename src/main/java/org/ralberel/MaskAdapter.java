@@ -49,7 +49,8 @@ public class MaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = viewType == 1 ? extraView : new ImageView(context);
         int height = (int) (72 * context.getResources().getDisplayMetrics().density);
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, viewType == 1 ? -2 : height));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                viewType == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : height));
         return new RecyclerView.ViewHolder(view) {
         };
     }
