@@ -8,7 +8,7 @@ import android.net.Uri;
 /** The app's version, and its page in the market. */
 public class AppInfoUtils {
 
-    public static String getInfoText(Context context) throws PackageManager.NameNotFoundException {
+    public static String getVersionName(Context context) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
     }
 

@@ -203,7 +203,7 @@ public class SettingsActivity extends BaseActivity
         {
             // A failure here is only logged, and infoText then keeps whatever text the layout gave
             // it.
-            infoText.setText(AppInfoUtils.getInfoText(this));
+            infoText.setText(AppInfoUtils.getVersionName(this));
         }
         catch (Exception e)
         {
