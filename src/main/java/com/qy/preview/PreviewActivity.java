@@ -132,13 +132,13 @@ public class PreviewActivity extends Activity {
 			finish();
 		} else {
 			setContentView(PreviewLayouts.preview);
-			ViewGroup contentView = (ViewGroup) findViewById(PreviewIds.container);
+			ViewGroup contentView = findViewById(PreviewIds.container);
 			PreviewBinder.bind(this, info,
 					new PreviewViewBuilder(this, "").setContainer(contentView).setContent(PreviewBinder.createContent(this, index)).build(), false);
 
 			final Context context = getApplicationContext();
-			ImageView touchView = (ImageView) findViewById(PreviewIds.image);
-			final ImageView shareBtn = (ImageView) findViewById(PreviewIds.shareButton);
+			ImageView touchView = findViewById(PreviewIds.image);
+			final ImageView shareBtn = findViewById(PreviewIds.shareButton);
 			// The share hook is attached only when the image view is a CallbackImageView and the
 			// share button exists.
 			if (touchView instanceof CallbackImageView && shareBtn!=null){

@@ -75,7 +75,7 @@ public class PreviewActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.preview_options).getVisibility());
         assertEquals("Holiday", ((TextView) activity.findViewById(R.id.preview_title)).getText().toString());
 
-        ImageView image = (ImageView) activity.findViewById(R.id.preview_image);
+        ImageView image = activity.findViewById(R.id.preview_image);
         for (int i = 0; i < 250 && image.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -39,10 +39,10 @@ public class AdjustView extends LinearLayout implements SeekBar.OnSeekBarChangeL
         setOrientation(VERTICAL);
         setBackgroundColor(getResources().getColor(R.color.graffiti_panel));
         LayoutInflater.from(context).inflate(R.layout.adjust_view, this, true);
-        imageView = (ImageView) findViewById(R.id.adjust_image);
-        brightness = (SeekBar) findViewById(R.id.adjust_brightness);
-        contrast = (SeekBar) findViewById(R.id.adjust_contrast);
-        saturation = (SeekBar) findViewById(R.id.adjust_saturation);
+        imageView = findViewById(R.id.adjust_image);
+        brightness = findViewById(R.id.adjust_brightness);
+        contrast = findViewById(R.id.adjust_contrast);
+        saturation = findViewById(R.id.adjust_saturation);
         brightness.setOnSeekBarChangeListener(this);
         contrast.setOnSeekBarChangeListener(this);
         saturation.setOnSeekBarChangeListener(this);

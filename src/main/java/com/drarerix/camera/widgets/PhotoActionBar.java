@@ -83,18 +83,18 @@ public class PhotoActionBar extends RelativeLayout implements View.OnClickListen
     }
 
     private void findViews() {
-        filterIcon = (ImageView) findViewById(R.id.yj);
-        textIcon = (ImageView) findViewById(R.id.yl);
-        stickerIcon = (ImageView) findViewById(R.id.fh);
-        graffitiIcon = (ImageView) findViewById(R.id.yn);
-        editIcon = (ImageView) findViewById(R.id.yp);
+        filterIcon = findViewById(R.id.yj);
+        textIcon = findViewById(R.id.yl);
+        stickerIcon = findViewById(R.id.fh);
+        graffitiIcon = findViewById(R.id.yn);
+        editIcon = findViewById(R.id.yp);
 
-        tabLayout = (TabLayout) findViewById(R.id.ob);
-        filterTab = (RelativeLayout) findViewById(R.id.yi);
-        textTab = (RelativeLayout) findViewById(R.id.yk);
-        stickerTab = (RelativeLayout) findViewById(R.id.fe);
-        graffitiTab = (RelativeLayout) findViewById(R.id.ym);
-        editTab = (RelativeLayout) findViewById(R.id.yo);
+        tabLayout = findViewById(R.id.ob);
+        filterTab = findViewById(R.id.yi);
+        textTab = findViewById(R.id.yk);
+        stickerTab = findViewById(R.id.fe);
+        graffitiTab = findViewById(R.id.ym);
+        editTab = findViewById(R.id.yo);
 
         filterTab.setOnClickListener(this);
         textTab.setOnClickListener(this);
@@ -106,7 +106,7 @@ public class PhotoActionBar extends RelativeLayout implements View.OnClickListen
         // filled when the constructor calls this.
         for (int i = 0; i < 5; i++) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.d1, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.p8);
+            ImageView imageView = view.findViewById(R.id.p8);
             imageView.setImageResource(iconResIds[i]);
             if (i == 0) {
                 tabLayout.addTab(tabLayout.newTab().setCustomView(view), true);

@@ -243,16 +243,16 @@ public class PhotoCropActivity extends BaseActivity implements View.OnClickListe
 
     private void initExitDialog() {
         exitDialogView = LayoutInflater.from(this).inflate(R.layout.b4, null);
-        TextView tvTitle = (TextView) exitDialogView.findViewById(R.id.kg);
-        confirmTextView = (TextView) exitDialogView.findViewById(R.id.ke);
+        TextView tvTitle = exitDialogView.findViewById(R.id.kg);
+        confirmTextView = exitDialogView.findViewById(R.id.ke);
         confirmTextView.setText(getString(R.string.du));
-        cancelTextView = (TextView) exitDialogView.findViewById(R.id.kf);
+        cancelTextView = exitDialogView.findViewById(R.id.kf);
         cancelTextView.setText(getString(R.string.dt));
 
         // The dialog's title view acts as the cancel button and its content view as the confirm
         // button. confirmTextView and cancelTextView only receive their texts.
         tvTitle.setOnClickListener(new CropExitCancelListener(this));
-        TextView tvContent = (TextView) exitDialogView.findViewById(R.id.kh);
+        TextView tvContent = exitDialogView.findViewById(R.id.kh);
         tvContent.setOnClickListener(new CropExitConfirmListener(this));
         exitDialog = new CommonDialogBuilder(this).create();
     }
@@ -296,8 +296,8 @@ public class PhotoCropActivity extends BaseActivity implements View.OnClickListe
         ratioPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         ratioPopupWindow.setAnimationStyle(R.style.ky);
 
-        popupCloseView = (ImageView) popupView.findViewById(R.id.sm);
-        ratioRecyclerView = (RecyclerView) popupView.findViewById(R.id.sn);
+        popupCloseView = popupView.findViewById(R.id.sm);
+        ratioRecyclerView = popupView.findViewById(R.id.sn);
         popupCloseView.setOnClickListener(new RatioPopupCloseListener(this));
         // Three columns lay the six ratios out in two rows.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);

@@ -301,10 +301,10 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
 
     private void initMenuDialog() {
         menuView = LayoutInflater.from(getContext()).inflate(R.layout.b4, null);
-        TextView tvTitle = (TextView) menuView.findViewById(R.id.kg);
+        TextView tvTitle = menuView.findViewById(R.id.kg);
         // As on the crop screen, the title view cancels and the content view confirms.
         tvTitle.setOnClickListener(new MenuDialogCancelListener(this));
-        TextView tvContent = (TextView) menuView.findViewById(R.id.kh);
+        TextView tvContent = menuView.findViewById(R.id.kh);
         tvContent.setOnClickListener(new MenuDialogConfirmListener(this));
         menuDialog = new CommonDialogBuilder(getContext()).create();
     }
