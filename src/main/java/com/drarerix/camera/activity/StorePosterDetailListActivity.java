@@ -297,9 +297,7 @@ public class StorePosterDetailListActivity extends BaseActivity implements Reque
     @Override
     public void onRequestSuccess(String msg) {
         mStateView.setState(ViewState.CONTENT);
-        // The cast requires parseList to return an ArrayList, otherwise it throws
-        // ClassCastException.
-        posters = (ArrayList<StoreItemBean>) JsonUtils.parseList(msg, StoreItemBean.class);
+        posters = JsonUtils.parseList(msg, StoreItemBean.class);
         adapter.setData(posters);
     }
 
